@@ -1,0 +1,64 @@
+package com.prisanex.bluewhale;
+
+import android.app.IntentService;
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
+import android.util.Log;
+
+import f.a0;
+import f.x;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Background worker: downloads the image named by the "url" extra and sets it as the device
+ * wallpaper.
+ */
+public class DownloadService extends IntentService {
+
+    public DownloadService() {
+        super("DownloadService");
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        String url = intent.getStringExtra("url");
+        // Missing and empty extras are both rejected; the log says null for either.
+        if (TextUtils.isEmpty(url)) {
+            Log.e("TAG", "url is null");
+            return;
+        }
+        x mOkHttpClient = new x();
+        a0.a_2 requestBuilder = new a0.a_2();
+        // The extra holds only a path; the host prefix is joined here.
+        requestBuilder.b("http://wallpaper.apc.360.cn/"+url);
+        final a0 request = requestBuilder.a();
+        InputStream inputStream = null;
+        try {
+            // execute the call and take the body as a stream
+            inputStream = mOkHttpClient.a(request).n().a().a();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // A failed request leaves the stream null and the work ends without a wallpaper change.
+        if (inputStream == null) {
+            return;
+        }
+        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        // decodeStream returns null for data it cannot decode.
+        if (bitmap == null) {
+            return;
+        }
+        WallpaperManager manager = WallpaperManager.getInstance(this);
+        try {
+            manager.setBitmap(bitmap);
+            Log.d("TAG", "设置壁纸成功");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

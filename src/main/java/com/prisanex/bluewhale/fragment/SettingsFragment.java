@@ -1,0 +1,113 @@
+package com.prisanex.bluewhale.fragment;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.preference.CheckBoxPreference;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+
+import com.bluewhale.wallpaper.R;
+import com.prisanex.bluewhale.WallpaperDataService;
+import com.prisanex.bluewhale.analytics.AnalyticsTracker;
+
+import java.util.Calendar;
+
+public class SettingsFragment extends PreferenceFragmentCompat
+        implements SharedPreferences.OnSharedPreferenceChangeListener {
+    private Context context;
+    private CheckBoxPreference autoPreference;
+    private CheckBoxPreference wifiPreference;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.context = getActivity();
+    }
+
+    @Override
+    public void onCreatePreferences(Bundle bundle, String rootKey) {
+        addPreferencesFromResource(R.xml.preference_settings);
+        this.autoPreference = (CheckBoxPreference) findPreference("key_auto");
+        this.wifiPreference = (CheckBoxPreference) findPreference("key_wifi");
+        // Unchecked on every creation, whatever value was stored.
+        this.wifiPreference.setChecked(false);
+        this.wifiPreference.setDefaultValue(Boolean.valueOf(true));
+        this.autoPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+            @Override
+            public boolean onPreferenceClick(Preference preference) {
+                preference.isEnabled();
+                // Returning false leaves the default click handling in place, so the box still
+                // toggles.
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        Object value = sharedPreferences.getAll().get(key);
+        boolean enabled = true;
+        // Only the string "true" counts as on; anything else, including "false", is off.
+        if (!value.toString().equals("true")) {
+            if (value.toString().equals("false")) {
+                enabled = false;
+            } else {
+                enabled = false;
+            }
+        }
+        // 0 for "key_auto", 1 for "key_wifi", -1 otherwise
+        int which = -1;
+        int hashCode = key.hashCode();
+        if (hashCode != 500571023) {
+            // equals confirms the key, since different strings can share a hash code.
+            if (hashCode == 501214453 && key.equals("key_wifi")) {
+                which = 1;
+            }
+        } else if (key.equals("key_auto")) {
+            which = 0;
+        }
+        // Only key_auto being switched on leads to any action, so checking key_wifi below does not
+        // lead back into this branch.
+        if (which == 0 && enabled) {
+            Intent intent = new Intent(this.context, WallpaperDataService.class);
+            PendingIntent service = PendingIntent.getService(this.context, 1, intent, 268435456);
+            AlarmManager alarmManager = (AlarmManager) this.context.getSystemService(Context.ALARM_SERVICE);
+            Calendar instance = Calendar.getInstance();
+            // HOUR_OF_DAY 10, then MINUTE, SECOND and MILLISECOND 0: today at 10:00:00.000. If
+            // that time has already passed, the first alarm is due at once.
+            instance.set(11, 10);
+            instance.set(12, 0);
+            instance.set(13, 0);
+            instance.set(14, 0);
+            if (enabled) {
+                // Runs the service now as well as on the schedule.
+                this.context.startService(intent);
+                // 86400000 ms is 24 hours, so the alarm repeats daily at that time.
+                alarmManager.setRepeating(0, instance.getTimeInMillis(), 86400000L, service);
+                this.wifiPreference.setChecked(true);
+            } else {
+                alarmManager.cancel(service);
+                this.wifiPreference.setChecked(false);
+            }
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("is_auto", enabled);
+            AnalyticsTracker.getInstance().logEvent("auto_set", bundle);
+        }
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        view.setBackgroundResource(R.color.white);
+        // No dividers between preference rows.
+        setDividerHeight(0);
+    }
+}

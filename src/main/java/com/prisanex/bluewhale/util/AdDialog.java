@@ -1,0 +1,172 @@
+package com.prisanex.bluewhale.util;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import c.a.a.b_2;
+import c.a.a.f_2;
+
+import com.bluewhale.wallpaper.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.zallalio.ad.oemadsdk.view.NativeAdView;
+import com.prisanex.bluewhale.ad.FrescoAdView;
+import com.prisanex.bluewhale.ad.NativeAdView2;
+import com.prisanex.bluewhale.rate.RatePopup;
+
+/**
+ * The dialog starts with a loading view and a disabled OK button; showMessage replaces the loading
+ * view with the content and enables OK. With ads enabled, the image area shows the ad view instead
+ * of the picture.
+ */
+public class AdDialog {
+    private f_2 dialog;
+    private Context context;
+    private TextView loadText;
+    private SimpleDraweeView imageView;
+    private AppCompatTextView contentText;
+    private View loadingView;
+    private NativeAdView adView;
+    private final boolean adEnabled;
+    private String message;
+
+    public AdDialog(final Context context, boolean adEnabled) {
+        this.context = context;
+        this.adEnabled = adEnabled;
+        f_2.d_2 builder = new f_2.d_2(context);
+        builder.a(R.layout.view_custom_dialog_content, false);
+        builder.b(R.string.action_ok);
+        builder.b(new f_2.m() {
+            @Override
+            public void a(@NonNull f_2 dialog, @NonNull b_2 which) {
+                dialog.dismiss();
+                // Closing with OK also gives the rate popup a chance to show.
+                RatePopup.getInstance().maybeShow(context);
+            }
+        });
+        builder.a(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                // Runs on every dismissal, including one through dismiss(), but only when ads are
+                // enabled.
+                if(AdDialog.this.adEnabled)
+                    c.e.a.a.e.b_2.a().a(AdDialog.this.context, 1, "ca-app-pub-0000000000000000/0000000000");
+            }
+        });
+        builder.b(false);
+        builder.a(false);
+        dialog = builder.a();
+        // OK stays disabled until showContent runs, so it cannot close the dialog while loading.
+        dialog.a(b_2.POSITIVE).setEnabled(false);
+        View customLayout = dialog.l();
+        // Without the custom layout every view field stays null; the later methods check each one
+        // before use.
+        if(customLayout != null){
+            imageView = (SimpleDraweeView)customLayout.findViewById(androidx.preference.R.id.image);
+            loadingView = customLayout.findViewById(R.id.loading_view);
+            loadText = (TextView)customLayout.findViewById(R.id.load_text);
+            contentText = (AppCompatTextView) customLayout.findViewById(R.id.text_content);
+            adView = (NativeAdView) customLayout.findViewById(R.id.clean_ad_view);
+            if(this.adEnabled){
+                adView.setAdViewHolder(new NativeAdView2(context));
+                adView.setAdSource(1);
+                adView.setAdId("ca-app-pub-0000000000000000/0000000000");
+                adView.setAdChoicesPlacement(0);
+                adView.a(true);
+            }
+        }
+    }
+    /**
+     * The Handler binds to the looper of the thread that builds the dialog, so showMessage may be
+     * called from another thread. handleMessage reads the field at run time, so back-to-back calls
+     * both show the last message.
+     */
+    private Handler handler = new Handler(){
+        @Override
+        public void handleMessage(Message msg) {
+            showContent(message);
+        }
+    };
+    private void showContent(String str){
+        dialog.a(b_2.POSITIVE).setEnabled(true);
+        if(contentText != null) {
+            contentText.setVisibility(View.VISIBLE);
+            // An empty message keeps whatever text the layout already had.
+            if (!TextUtils.isEmpty(str))
+                contentText.setText(str);
+        }
+        if(loadingView != null){
+            loadingView.setVisibility(View.GONE);
+        }
+    }
+
+    public void showMessage(String message){
+        this.message = message;
+        handler.sendEmptyMessage(0);
+    }
+
+    public void showImage(Uri uri){
+        if(uri == null)
+            return;
+        // With ads enabled, the picture serves only as the ad view's loading and failure
+        // placeholder, and imageView is not shown.
+        if(this.adEnabled){
+            if(adView != null) {
+                FrescoAdView view = new FrescoAdView(dialog.getContext(), R.layout.ad_failed_layout, uri);
+                adView.setFailedHolder(view);
+                adView.setLoadingHolder(view);
+            }
+        }else {
+            if (imageView != null) {
+                c.b.d.l.c_2 requestBuilder = c.b.d.l.c_2.b(uri);
+                requestBuilder.b(true);
+                // 576x324 keeps the same 16:9 ratio as the 768x432 list images.
+                requestBuilder.a(new c.b.d.d.e_2(576, 324));
+                c.b.d.l.b_2 request = requestBuilder.a();
+
+                com.facebook.drawee.b.a.e_2 builder = (com.facebook.drawee.b.a.e_2) com.facebook.drawee.b.a.c_2.c();
+                builder.b(request);
+                builder.a_6(imageView.getController());
+                com.facebook.drawee.d.a_2 controller = builder.build();
+                imageView.setController(controller);
+                imageView.setVisibility(View.VISIBLE);
+                if(adView != null){
+                    adView.setVisibility(View.GONE);
+                }
+            }
+        }
+
+    }
+
+    public void show(){
+        // Calling show while the dialog is already showing does nothing.
+        if(dialog != null && !dialog.isShowing())
+            dialog.show();
+    }
+
+    public void showLoading(String msg){
+        if (loadingView != null)
+            loadingView.setVisibility(View.VISIBLE);
+        if(contentText != null)
+            contentText.setVisibility(View.GONE);
+        if(!TextUtils.isEmpty(msg) && loadText != null)
+            loadText.setText(msg);
+    }
+
+    public void dismiss(){
+        if(dialog != null && dialog.isShowing()){
+            dialog.dismiss();
+        }
+        if(adView != null){
+            adView.a();
+        }
+    }
+}
