@@ -34,8 +34,8 @@ public class DownloadService extends IntentService {
         }
         x mOkHttpClient = new x();
         a0.a_2 requestBuilder = new a0.a_2();
-        // The extra holds only a path; the host prefix is joined here.
-        requestBuilder.b("http://wallpaper.apc.360.cn/"+url);
+        // The extra holds the image's absolute url, requested as given.
+        requestBuilder.b(url);
         final a0 request = requestBuilder.a();
         InputStream inputStream = null;
         try {

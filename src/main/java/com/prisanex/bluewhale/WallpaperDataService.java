@@ -12,9 +12,9 @@ import com.prisanex.bluewhale.bean.WallpaperBean;
 import com.prisanex.bluewhale.data.WallpaperApi;
 import com.prisanex.bluewhale.util.NetworkUtils;
 
-import h.b_2;
-import h.d_2;
-import h.l;
+import h.Call;
+import h.Callback;
+import h.Response;
 
 /**
  * Fetches a wallpaper list and passes the first entry's url to DownloadService.
@@ -38,9 +38,9 @@ public class WallpaperDataService extends IntentService {
             return;
         }
 
-        WallpaperApi.getInstance().fetchByOrder(0, 2, new d_2<ResultData>() {
+        WallpaperApi.getInstance().fetchByOrder(0, 2, new Callback<ResultData>() {
             @Override
-            public void onResponse(b_2<ResultData> call, l<ResultData> response) {
+            public void onResponse(Call<ResultData> call, Response<ResultData> response) {
                 if (response == null || !response.b()) {
                     return;
                 }
@@ -49,8 +49,7 @@ public class WallpaperDataService extends IntentService {
                 if (data == null || data.data == null || data.data.size() <= 0) {
                     return;
                 }
-                // Only the first entry is used; its url is a path that DownloadService joins to
-                // its host.
+                // Only the first entry is used; DownloadService requests its absolute url as given.
                 String url = ((WallpaperBean) data.data.get(0)).url;
                 Intent mIntent = new Intent(context, DownloadService.class);
                 mIntent.putExtra("url", url);
@@ -58,7 +57,7 @@ public class WallpaperDataService extends IntentService {
             }
 
             @Override
-            public void onFailure(b_2<ResultData> call, Throwable t) {
+            public void onFailure(Call<ResultData> call, Throwable t) {
 
             }
         });

@@ -38,7 +38,7 @@ public class AnalyticsTracker {
     private FirebaseAnalytics getFirebaseAnalytics() {
         synchronized (lock) {
             if (firebaseAnalytics == null) {
-                Context ctx = WallpaperApplication.getContext();
+                Context ctx = WallpaperApplication.getAppContext();
                 firebaseAnalytics = FirebaseAnalytics.getInstance(ctx);
                 //country
                 firebaseAnalytics.setUserProperty("x_country", Locale.getDefault().getCountry());

@@ -2,7 +2,7 @@ package com.prisanex.bluewhale.data;
 
 import com.prisanex.bluewhale.bean.ResultData;
 
-import h.d_2;
+import h.Callback;
 import h.m;
 
 public class WallpaperApi {
@@ -10,11 +10,12 @@ public class WallpaperApi {
     private final WallpaperService service;
 
     /**
-     * Built once; every request goes through this one service against the fixed base URL below.
+     * Built once; every request goes through this one service against the base URL below, which
+     * the wallpaper.api.url system property overrides.
      */
     private WallpaperApi() {
         m.b_2 builder = new m.b_2();
-        builder.a("http://wallpaper.apc.360.cn/");
+        builder.a(System.getProperty("wallpaper.api.url", "http://wallpaper.apc.360.cn/"));
         builder.a(h.p.a.a_2.a());
         this.service = builder.a().a(WallpaperService.class);
     }
@@ -34,11 +35,11 @@ public class WallpaperApi {
         return instance;
     }
 
-    public void fetchByOrder(int start, int count, d_2<ResultData> callback) {
+    public void fetchByOrder(int start, int count, Callback<ResultData> callback) {
         this.service.getData(start, count).a(callback);
     }
 
-    public void fetchByCategory(int cid, int start, int count, d_2<ResultData> callback) {
+    public void fetchByCategory(int cid, int start, int count, Callback<ResultData> callback) {
         this.service.getData(cid, start, count).a(callback);
     }
 }

@@ -10,8 +10,8 @@ import h.q.p;
  */
 public interface WallpaperService {
     @d_2("index.php?c=WallPaper&from=360chrome&a=getAppsByOrder&order=create_time")
-    h.b_2<ResultData> getData(@p("start") int start, @p("count") int count);
+    h.Call<ResultData> getData(@p("start") int start, @p("count") int count);
 
     @d_2("index.php?c=WallPaper&from=360chrome&a=getAppsByCategory&order=create_time")
-    h.b_2<ResultData> getData(@p("cid") int cid, @p("start") int start, @p("count") int count);
+    h.Call<ResultData> getData(@p("cid") int cid, @p("start") int start, @p("count") int count);
 }

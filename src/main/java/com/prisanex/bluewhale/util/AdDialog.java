@@ -80,7 +80,7 @@ public class AdDialog {
                 adView.setAdSource(1);
                 adView.setAdId("ca-app-pub-0000000000000000/0000000000");
                 adView.setAdChoicesPlacement(0);
-                adView.a(true);
+                adView.loadAd(true);
             }
         }
     }
@@ -166,7 +166,7 @@ public class AdDialog {
             dialog.dismiss();
         }
         if(adView != null){
-            adView.a();
+            adView.destroy();
         }
     }
 }

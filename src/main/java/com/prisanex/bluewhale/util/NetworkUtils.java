@@ -22,4 +22,17 @@ public class NetworkUtils {
         return info != null && info.isAvailable();
 
     }
+
+    /**
+     * The type of the active network (ConnectivityManager.TYPE_WIFI, TYPE_MOBILE...), or -1 when
+     * there is none.
+     */
+    public static int getNetworkType(Context context) {
+        ConnectivityManager connectivity = (ConnectivityManager) context
+                .getApplicationContext()
+                .getSystemService(
+                        Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = connectivity == null ? null : connectivity.getActiveNetworkInfo();
+        return info == null ? -1 : info.getType();
+    }
 }

@@ -8,7 +8,7 @@ import java.io.IOException;
  * Message with three optional fields. Bits 1, 2 and 4 of bitField record which of d, e and f were
  * set; j(), h() and i() read those bits.
  */
-public final class l extends c.d.c.i<l, com.google.firebase.remoteconfig.proto.Builder> implements m {
+public final class l extends c.d.c.i<l, l.Builder> implements m {
     private static final l DEFAULT_INSTANCE = new l();
     private static volatile q<l> PARSER;
     private int bitField;

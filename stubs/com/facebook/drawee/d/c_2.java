@@ -1,0 +1,14 @@
+package com.facebook.drawee.d;
+
+import android.graphics.drawable.Animatable;
+
+/**
+ * Stands in for Fresco's BaseControllerListener.
+ */
+public class c_2<INFO> {
+    /**
+     * Runs when the final image is set; the animatable is always null (no animated images here).
+     */
+    public void a(String id, INFO info, Animatable animatable) {
+    }
+}
