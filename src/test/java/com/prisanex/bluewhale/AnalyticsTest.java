@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -26,14 +25,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Job 14: events reach Firebase Analytics, which gets the device user properties on first use. */
 @RunWith(RobolectricTestRunner.class)
-// The extra instrumented package gives this class a sandbox of its own, so the analytics
-// singletons that other tests' clicks create do not carry over.
-@Config(instrumentedPackages = "com.prisanex.bluewhale.analytics")
 public class AnalyticsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /**
-     * With no measurement service bound, the library queues user properties in its local database.
+     * With no measurement service bound, the library queues user properties in its local database,
+     * as parcels in which Robolectric writes the names as plain text.
      */
     private int queuedUserProperties(String name) {
         File file = app.getDatabasePath("google_app_measurement_local.db");
@@ -42,9 +39,9 @@ public class AnalyticsTest {
         }
         int count = 0;
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-             Cursor rows = db.rawQuery("SELECT entry FROM messages WHERE type = 1", null)) {
+             Cursor rows = db.rawQuery("SELECT entry FROM messages WHERE type = ?", new String[] {"1"})) {
             while (rows.moveToNext()) {
-                if (new String(rows.getBlob(0), StandardCharsets.UTF_16LE).contains(name)) {
+                if (new String(rows.getBlob(0), StandardCharsets.UTF_8).contains(name)) {
                     count++;
                 }
             }

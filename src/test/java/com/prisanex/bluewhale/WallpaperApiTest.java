@@ -9,7 +9,6 @@ import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -35,9 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -56,7 +52,6 @@ import server.WallpaperServer;
  * ones, 5 none; 30 has no folder.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WallpaperApiTest.WallpaperShadow.class)
 public class WallpaperApiTest {
     private static final String SERVER = "http://127.0.0.1:8089/";
 
@@ -64,21 +59,8 @@ public class WallpaperApiTest {
     public TemporaryFolder folder = new TemporaryFolder();
     private HttpServer server;
 
-    /** Records the wallpaper set; Robolectric's own WallpaperManager shadow fails to load on SDK 35. */
-    @Implements(WallpaperManager.class)
-    public static class WallpaperShadow {
-        static Bitmap wallpaper;
-
-        @Implementation
-        protected int setBitmap(Bitmap bitmap, Rect visibleCrop, boolean allowBackup, int which) {
-            wallpaper = bitmap;
-            return 1;
-        }
-    }
-
     @Before
     public void startServer() throws IOException {
-        WallpaperShadow.wallpaper = null;
         for (int i = 0; i < 22; i++) {
             addImage(i < 19 ? "9" : "36", "w" + i + ".jpg", 2000000000000L - i * 60000L);
         }
@@ -96,6 +78,10 @@ public class WallpaperApiTest {
         image.getParentFile().mkdirs();
         Files.copy(Paths.get("stubs/wallpapers/36/sky.jpg"), image.toPath());
         image.setLastModified(time);
+    }
+
+    private static Bitmap wallpaper(Application app) {
+        return shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
     }
 
     private static BaseFragment fragment(NavigationActivity activity, int index) {
@@ -168,7 +154,7 @@ public class WallpaperApiTest {
         Wait.until(() -> (download[0] = shadowOf(app).getNextStartedService()) != null);
         assertEquals(SERVER + "img/9/__85/w0.jpg", download[0].getStringExtra("url"));
         Robolectric.buildService(DownloadService.class, download[0]).create().get().onHandleIntent(download[0]);
-        assertEquals(640, WallpaperShadow.wallpaper.getWidth());
+        assertEquals(640, wallpaper(app).getWidth());
     }
 
     @Test
@@ -201,6 +187,6 @@ public class WallpaperApiTest {
         assertTrue(results.get(1), results.get(1).startsWith("error:java.net.ConnectException"));
         Intent download = new Intent().putExtra("url", SERVER + "img/9/__85/w0.jpg");
         Robolectric.buildService(DownloadService.class, download).create().get().onHandleIntent(download);
-        assertNull(WallpaperShadow.wallpaper);
+        assertNull(wallpaper(app));
     }
 }

@@ -78,6 +78,8 @@ public class WallpaperViewActivityTest {
         WallpaperViewActivity activity = open(url("preview.png"));
         Wait.until(() -> activity.photoView.getmBitmap() != null);
         assertEquals(Color.RED, activity.photoView.getmBitmap().getPixel(10, 10));
+        // Remote config has no server to say otherwise, so the banner stays hidden.
+        assertEquals(View.GONE, activity.findViewById(R.id.banner_container).getVisibility());
         activity.findViewById(R.id.back).performClick();
         assertTrue(activity.isFinishing());
     }
