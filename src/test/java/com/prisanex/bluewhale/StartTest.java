@@ -1,6 +1,7 @@
 package com.prisanex.bluewhale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -54,8 +55,11 @@ public class StartTest {
             for (int i = 0; i < list.getChildCount(); i++) {
                 View row = list.getChildAt(i);
                 ImageView image = row.findViewById(R.id.image);
-                System.out.println("  " + ((TextView) row.findViewById(R.id.tv_date)).getText() + "  thumbnail "
+                String date = ((TextView) row.findViewById(R.id.tv_date)).getText().toString();
+                System.out.println("  " + date + "  thumbnail "
                         + image.getDrawable().getIntrinsicWidth() + "x" + image.getDrawable().getIntrinsicHeight());
+                assertTrue(date, date.matches("\\d{4}-\\d{1,2}-\\d{1,2} \\S+"));
+                assertEquals(432, image.getDrawable().getIntrinsicHeight());
             }
         } finally {
             server.stop(0);
