@@ -150,8 +150,14 @@ public class NavigationActivity extends AppCompatActivity
         FragmentTransaction ft = this.fragmentManager.beginTransaction();
         int i = 0;
         for (int size = this.fragments.size(); i < size; i++) {
-            // Tag is the index as a string, e.g. "3" for the fourth fragment.
-            ft.add( R.id.nav_linear, this.fragments.get(i), "" + i);
+            // Tag is the index as a string, e.g. "3" for the fourth fragment. After re-creation the
+            // fragment manager has restored the fragment under its tag, and that one is used.
+            Fragment restored = this.fragmentManager.findFragmentByTag("" + i);
+            if (restored != null) {
+                this.fragments.set(i, restored);
+            } else {
+                ft.add( R.id.nav_linear, this.fragments.get(i), "" + i);
+            }
             // All start hidden, so only the one picked by showFragment is visible.
             ft.hide(this.fragments.get(i));
         }

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.KeyEvent;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.bluewhale.wallpaper.R;
@@ -21,7 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** Job 3, the drawer's categories, with the options menu and Back; job 13, MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +44,17 @@ public class NavigationActivityTest {
         FragmentManager fragments = activity.getSupportFragmentManager();
         assertFalse(fragments.findFragmentByTag("2").isHidden());
         assertTrue(fragments.findFragmentByTag("0").isHidden());
+    }
+
+    @Test
+    public void recreationKeepsOneFragmentPerItemAndShowsOne() {
+        ActivityController<NavigationActivity> controller = Robolectric.buildActivity(NavigationActivity.class).setup();
+        ((NavigationView) controller.get().findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_game, 0);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> fragments = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals(12, fragments.size());
+        assertEquals(1, fragments.stream().filter(fragment -> !fragment.isHidden()).count());
     }
 
     private static void waitUntilClosed(DrawerLayout drawer) {

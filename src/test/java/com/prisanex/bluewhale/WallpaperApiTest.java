@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -105,7 +106,7 @@ public class WallpaperApiTest {
     }
 
     @Test
-    public void latestListShowsTwentyRowsAndScrollingToTheEndLoadsFromRowsShown() {
+    public void latestListShowsTwentyRowsAndScrollingToTheEndLoadsFromRowsShown() throws InterruptedException {
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         BaseFragment latest = fragment(activity, 0);
         Wait.until(() -> rows(latest) == 20);
@@ -116,12 +117,21 @@ public class WallpaperApiTest {
         // The scroll ending at the last row asks for the page after the 20 rows shown.
         recycler.smoothScrollBy(0, 1);
         Wait.until(() -> rows(latest) == 22);
+        // The page after the last row is empty: the rows shown stay.
+        recycler.scrollToPosition(21);
+        Wait.until(() -> layout.findLastVisibleItemPosition() == 21);
+        recycler.smoothScrollBy(0, 1);
+        settle();
+        assertEquals(View.VISIBLE, recycler.getVisibility());
+        assertEquals(View.GONE, latest.getView().findViewById(R.id.error_view).getVisibility());
     }
 
     @Test
-    public void categoryListGetsOnlyItsCategory() {
-        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        Wait.until(() -> rows(fragment(activity, 1)) == 3 && rows(fragment(activity, 4)) == 19);
+    public void categoryListGetsOnlyItsCategoryAlsoWhenRecreated() {
+        ActivityController<NavigationActivity> controller = Robolectric.buildActivity(NavigationActivity.class).setup();
+        Wait.until(() -> rows(fragment(controller.get(), 1)) == 3 && rows(fragment(controller.get(), 4)) == 19);
+        controller.recreate();
+        Wait.until(() -> rows(fragment(controller.get(), 1)) == 3 && rows(fragment(controller.get(), 4)) == 19);
     }
 
     @Test

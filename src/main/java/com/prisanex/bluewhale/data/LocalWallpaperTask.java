@@ -32,13 +32,11 @@ public class LocalWallpaperTask extends AsyncTask {
         }
         File file = this.directory;
         if (file == null || !file.exists()) {
-            this.listener.onFailure("No Wallpaper");
             return null;
         }
         // listFiles returns null when the path is not a directory or cannot be read.
         File[] listFiles = this.directory.listFiles();
         if (listFiles == null || listFiles.length == 0) {
-            this.listener.onFailure("No Wallpaper");
             return null;
         }
         ArrayList arrayList = new ArrayList();
@@ -59,7 +57,8 @@ public class LocalWallpaperTask extends AsyncTask {
         if (this.listener == null) {
             return;
         }
-        // A null result means one of the failure paths above was taken.
+        // A null result means one of the failure paths above was taken; they are reported here,
+        // on the UI thread.
         if (result == null) {
             this.listener.onFailure("No Wallpaper");
         } else {

@@ -145,7 +145,8 @@ public abstract class BaseFragment extends Fragment implements WallpaperView, Sw
 
     @Override
     public void showWallpapers(List<WallpaperBean> list) {
-        if (list == null || list.size() == 0) {
+        // An empty page after rows already shown keeps them.
+        if ((list == null || list.size() == 0) && this.wallpapers.isEmpty()) {
             this.recyclerView.setVisibility(View.GONE);
             this.errorView.setVisibility(View.VISIBLE);
         } else {

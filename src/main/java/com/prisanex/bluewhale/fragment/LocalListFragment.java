@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Shows the files of one directory with no paging or refresh; the directory is set only through
- * newInstance.
+ * newInstance, which keeps it in the arguments too, for re-creation.
  */
 public class LocalListFragment extends Fragment implements ListAdapter.OnItemClickListener, View.OnClickListener, WallpaperView {
     private Context context;
@@ -81,6 +81,7 @@ public class LocalListFragment extends Fragment implements ListAdapter.OnItemCli
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.context = getActivity();
+        this.directory = (File) getArguments().getSerializable("directory");
     }
 
     @Override
@@ -116,6 +117,9 @@ public class LocalListFragment extends Fragment implements ListAdapter.OnItemCli
     public static LocalListFragment newInstance(File file) {
         LocalListFragment localListFragment = new LocalListFragment();
         localListFragment.directory = file;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("directory", file);
+        localListFragment.setArguments(arguments);
         return localListFragment;
     }
 

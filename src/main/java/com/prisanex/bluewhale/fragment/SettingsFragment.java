@@ -37,8 +37,8 @@ public class SettingsFragment extends PreferenceFragmentCompat
         addPreferencesFromResource(R.xml.preference_settings);
         this.autoPreference = (CheckBoxPreference) findPreference("key_auto");
         this.wifiPreference = (CheckBoxPreference) findPreference("key_wifi");
-        // Unchecked on every creation, whatever value was stored.
-        this.wifiPreference.setChecked(false);
+        // The stored value, unchecked when none is stored.
+        this.wifiPreference.setChecked(getPreferenceManager().getSharedPreferences().getBoolean("key_wifi", false));
         this.wifiPreference.setDefaultValue(Boolean.valueOf(true));
         this.autoPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
@@ -81,9 +81,9 @@ public class SettingsFragment extends PreferenceFragmentCompat
         } else if (key.equals("key_auto")) {
             which = 0;
         }
-        // Only key_auto being switched on leads to any action, so checking key_wifi below does not
-        // lead back into this branch.
-        if (which == 0 && enabled) {
+        // Only key_auto leads to any action, so changing key_wifi below does not lead back into this
+        // branch.
+        if (which == 0) {
             Intent intent = new Intent(this.context, WallpaperDataService.class);
             PendingIntent service = PendingIntent.getService(this.context, 1, intent, 268435456);
             AlarmManager alarmManager = (AlarmManager) this.context.getSystemService(Context.ALARM_SERVICE);
