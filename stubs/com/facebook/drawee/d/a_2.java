@@ -73,12 +73,15 @@ public class a_2 {
     }
 
     /**
-     * For the drawee holder: drops the load in progress, if any.
+     * For the drawee holder: drops the load in progress, if any, and tells the listener.
      */
     public void detach() {
         if (source != null) {
             source.close();
             source = null;
+            if (listener != null) {
+                listener.onRelease(request.key);
+            }
         }
     }
 }

@@ -11,4 +11,10 @@ public class c_2<INFO> {
      */
     public void a(String id, INFO info, Animatable animatable) {
     }
+
+    /**
+     * Runs when the controller drops its load: it is detached or replaced, after the image or not.
+     */
+    public void onRelease(String id) {
+    }
 }

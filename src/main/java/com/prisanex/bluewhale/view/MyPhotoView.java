@@ -72,10 +72,10 @@ public class MyPhotoView extends PhotoView {
 
     @Override
     protected boolean verifyDrawable(Drawable who) {
-        // The result of super is discarded. Only the drawable from controller.c().b() counts as
-        // this view's own, which decides whether its invalidations redraw the view.
-        super.verifyDrawable(who);
-        return who == controller.c().b();
+        // The drawables of PhotoView (the background and the image) and the one from
+        // controller.c().b() count as this view's own, which decides whether their invalidations
+        // redraw the view.
+        return super.verifyDrawable(who) || who == controller.c().b();
     }
 
     private void initController() {
@@ -91,8 +91,8 @@ public class MyPhotoView extends PhotoView {
 
     public void loadImage(Uri uri, e_2 displayMetrics) {
         c_2 requestBuilder = c_2.b(uri);
-        requestBuilder.a(displayMetrics);
-        requestBuilder.a(new e_2(960, 540));
+        // Without a size from the caller, 960x540 is asked for.
+        requestBuilder.a(displayMetrics != null ? displayMetrics : new e_2(960, 540));
 
         c.b.d.l.b_2 request = requestBuilder.a();
         final com.facebook.datasource.c_2 dataSource =
@@ -119,6 +119,9 @@ public class MyPhotoView extends PhotoView {
                         if (image != null && image instanceof c.b.d.j.c_2) {
                             Bitmap bitmap = ((c.b.d.j.c_2) image).m();
                             if (bitmap != null) {
+                                // A copy of its own, since the pipeline's bitmap is released with
+                                // the reference below.
+                                bitmap = bitmap.copy(bitmap.getConfig(), false);
                                 setImageBitmap(bitmap);
                                 setScaleType(ImageView.ScaleType.CENTER_CROP);
                                 // Qualified with MyPhotoView.this because the local bitmap shadows
@@ -131,6 +134,13 @@ public class MyPhotoView extends PhotoView {
                     dataSource.close();
                     c.b.b.h.a_2.b(imageReference);
                 }
+            }
+
+            @Override
+            public void onRelease(String id) {
+                // A load that failed or was dropped never reaches a(), so the data source is
+                // closed here as well.
+                dataSource.close();
             }
         });
         com.facebook.drawee.d.a_2 cont = controller.build();
