@@ -49,6 +49,11 @@ public class DownloadService extends IntentService {
             return;
         }
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        try {
+            inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         // decodeStream returns null for data it cannot decode.
         if (bitmap == null) {
             return;

@@ -233,6 +233,14 @@ public class WallpaperViewActivity extends AppCompatActivity implements View.OnC
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void loadBannerAd() {
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
@@ -293,7 +301,7 @@ public class WallpaperViewActivity extends AppCompatActivity implements View.OnC
 
     /**
      * Fills the save cache from the bitmap currently shown if needed, then tries a watermarked
-     * copy in wallpaper/share. If watermarking throws, the plain saved file is shared instead.
+     * copy in wallpaper/share. If watermarking fails, the plain saved file is shared instead.
      */
     private void shareWallpaper(final Context context){
         final AdDialog dialog = new AdDialog(this,false);
@@ -338,15 +346,14 @@ public class WallpaperViewActivity extends AppCompatActivity implements View.OnC
 
 
     /**
-     * Returns false only when something throws, and the caller then shares the unmarked file.
+     * Returns false when something throws or no marked copy is written, and the caller then shares
+     * the unmarked file.
      */
     private boolean watermarkAndSave(String path,String targetPath){
         try {
             Bitmap bitmapLogo = BitmapUtils.scaleBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.shuiyin),80);
             Bitmap bmp = Watermark.addWatermark(BitmapUtils.decodeSampledBitmap(path), bitmapLogo, 5, 5);
-            if(bmp!=null)
-                BitmapUtils.saveBitmap(bmp,targetPath);
-            return true;
+            return bmp!=null && BitmapUtils.saveBitmap(bmp,targetPath);
         } catch (Exception e) {
             return false;
         }

@@ -36,10 +36,12 @@ public class FetchDataModelCompl implements IFetchDataModel {
             public void onResponse(Call<ResultData> call, Response<ResultData> response) {
                 if (response != null && response.b()) {
                     ResultData result = response.a();
-                    // If the response passes the check but the body or its data is null, neither
-                    // listener method is called.
+                    // If the response passes the check but the body or its data is null, it is a
+                    // failure too.
                     if (result != null && result.data != null) {
                         listener.onSuccess(response.a());
+                    } else {
+                        listener.onFailure("error");
                     }
                 } else {
                     listener.onFailure("error");
@@ -62,6 +64,8 @@ public class FetchDataModelCompl implements IFetchDataModel {
                     ResultData result = response.a();
                     if (result != null && result.data != null) {
                         listener.onSuccess(response.a());
+                    } else {
+                        listener.onFailure("error");
                     }
                 } else {
                     listener.onFailure("error");

@@ -53,9 +53,7 @@ public class BitmapUtils {
      */
     public static boolean setAsWallpaper(Context context, File file) {
         WallpaperManager manager = WallpaperManager.getInstance(context);
-        FileInputStream in = null;
-        try {
-            in = new FileInputStream(file);
+        try (FileInputStream in = new FileInputStream(file)) {
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // From Android N, both the home and lock screens are set. The null crop hint uses
                 // the whole image, and true allows backup.
