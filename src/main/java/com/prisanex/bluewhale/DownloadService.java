@@ -8,8 +8,8 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.Log;
 
-import f.a0;
-import f.x;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,15 +32,15 @@ public class DownloadService extends IntentService {
             Log.e("TAG", "url is null");
             return;
         }
-        x mOkHttpClient = new x();
-        a0.a_2 requestBuilder = new a0.a_2();
+        OkHttpClient mOkHttpClient = new OkHttpClient();
+        Request.Builder requestBuilder = new Request.Builder();
         // The extra holds the image's absolute url, requested as given.
-        requestBuilder.b(url);
-        final a0 request = requestBuilder.a();
+        requestBuilder.url(url);
+        final Request request = requestBuilder.build();
         InputStream inputStream = null;
         try {
             // execute the call and take the body as a stream
-            inputStream = mOkHttpClient.a(request).n().a().a();
+            inputStream = mOkHttpClient.newCall(request).execute().body().byteStream();
         } catch (IOException e) {
             e.printStackTrace();
         }

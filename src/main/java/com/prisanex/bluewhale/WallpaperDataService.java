@@ -12,9 +12,9 @@ import com.prisanex.bluewhale.bean.WallpaperBean;
 import com.prisanex.bluewhale.data.WallpaperApi;
 import com.prisanex.bluewhale.util.NetworkUtils;
 
-import h.Call;
-import h.Callback;
-import h.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fetches a wallpaper list and passes the first entry's url to DownloadService.
@@ -41,10 +41,10 @@ public class WallpaperDataService extends IntentService {
         WallpaperApi.getInstance().fetchByOrder(0, 2, new Callback<ResultData>() {
             @Override
             public void onResponse(Call<ResultData> call, Response<ResultData> response) {
-                if (response == null || !response.b()) {
+                if (response == null || !response.isSuccessful()) {
                     return;
                 }
-                ResultData data = response.a();
+                ResultData data = response.body();
                 // A missing or empty list ends the work with no download.
                 if (data == null || data.data == null || data.data.size() <= 0) {
                     return;

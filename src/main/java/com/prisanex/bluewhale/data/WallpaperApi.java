@@ -2,8 +2,10 @@ package com.prisanex.bluewhale.data;
 
 import com.prisanex.bluewhale.bean.ResultData;
 
-import h.Callback;
-import h.m;
+import com.github.aurae.retrofit2.LoganSquareConverterFactory;
+
+import retrofit2.Callback;
+import retrofit2.Retrofit;
 
 public class WallpaperApi {
     private static WallpaperApi instance = null;
@@ -14,10 +16,10 @@ public class WallpaperApi {
      * the wallpaper.api.url system property overrides.
      */
     private WallpaperApi() {
-        m.b_2 builder = new m.b_2();
-        builder.a(System.getProperty("wallpaper.api.url", "http://wallpaper.apc.360.cn/"));
-        builder.a(h.p.a.a_2.a());
-        this.service = builder.a().a(WallpaperService.class);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(System.getProperty("wallpaper.api.url", "http://wallpaper.apc.360.cn/"));
+        builder.addConverterFactory(LoganSquareConverterFactory.create());
+        this.service = builder.build().create(WallpaperService.class);
     }
 
     /**
@@ -36,10 +38,10 @@ public class WallpaperApi {
     }
 
     public void fetchByOrder(int start, int count, Callback<ResultData> callback) {
-        this.service.getData(start, count).a(callback);
+        this.service.getData(start, count).enqueue(callback);
     }
 
     public void fetchByCategory(int cid, int start, int count, Callback<ResultData> callback) {
-        this.service.getData(cid, start, count).a(callback);
+        this.service.getData(cid, start, count).enqueue(callback);
     }
 }

@@ -3,9 +3,9 @@ package com.prisanex.bluewhale.model;
 import com.prisanex.bluewhale.bean.ResultData;
 import com.prisanex.bluewhale.data.WallpaperApi;
 
-import h.Call;
-import h.Callback;
-import h.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads remote wallpaper pages through WallpaperApi. Every result is passed to the listener given
@@ -34,12 +34,12 @@ public class FetchDataModelCompl implements IFetchDataModel {
 
             @Override
             public void onResponse(Call<ResultData> call, Response<ResultData> response) {
-                if (response != null && response.b()) {
-                    ResultData result = response.a();
+                if (response != null && response.isSuccessful()) {
+                    ResultData result = response.body();
                     // If the response passes the check but the body or its data is null, it is a
                     // failure too.
                     if (result != null && result.data != null) {
-                        listener.onSuccess(response.a());
+                        listener.onSuccess(response.body());
                     } else {
                         listener.onFailure("error");
                     }
@@ -60,10 +60,10 @@ public class FetchDataModelCompl implements IFetchDataModel {
 
             @Override
             public void onResponse(Call<ResultData> call, Response<ResultData> response) {
-                if (response != null && response.b()) {
-                    ResultData result = response.a();
+                if (response != null && response.isSuccessful()) {
+                    ResultData result = response.body();
                     if (result != null && result.data != null) {
-                        listener.onSuccess(response.a());
+                        listener.onSuccess(response.body());
                     } else {
                         listener.onFailure("error");
                     }
