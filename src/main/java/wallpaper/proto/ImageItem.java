@@ -1,7 +1,11 @@
 package wallpaper.proto;
 
-import c.d.c.i;
-import c.d.c.q;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -9,7 +13,7 @@ import java.io.IOException;
  * Protobuf-lite message with a single string field (field 1).
  */
 public final class ImageItem extends
-        i<ImageItem, ImageItem.Builder> implements
+        GeneratedMessageLite<ImageItem, ImageItem.Builder> implements
         ImageItemOrBuilder {
     private ImageItem() {
         url_ = "";
@@ -18,8 +22,8 @@ public final class ImageItem extends
     private String url_;
 
     @Override
-    protected final Object a(
-            i.j method,
+    protected final Object dynamicMethod(
+            MethodToInvoke method,
             Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
@@ -35,48 +39,48 @@ public final class ImageItem extends
                 return new Builder();
             }
             case VISIT: {
-                i.k visitor = (i.k) arg0;
+                Visitor visitor = (Visitor) arg0;
                 ImageItem other = (ImageItem) arg1;
                 // As a proto3 string, url_ counts as present only when non-empty.
-                url_ = visitor.a(!url_.isEmpty(), url_,
+                url_ = visitor.visitString(!url_.isEmpty(), url_,
                         !other.url_.isEmpty(), other.url_);
-                if (visitor == i.i_2.a) {
+                if (visitor == MergeFromVisitor.INSTANCE) {
                 }
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                c.d.c.e_2 input = (c.d.c.e_2) arg0;
-                c.d.c.g_2 extensionRegistry = (c.d.c.g_2) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
                         // A tag packs the field number and wire type: 10 = (1 << 3) | 2, meaning
                         // field 1, length-delimited. Tag 0 ends the loop.
-                        int tag = input.q();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             default: {
-                                if (!input.d(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                             }
                             case 10: {
-                                String s = input.p();
+                                String s = input.readStringRequireUtf8();
 
                                 url_ = s;
                                 break;
                             }
                         }
-                    } catch (c.d.c.k e) {
-                        e.a(this);
+                    } catch (InvalidProtocolBufferException e) {
+                        e.setUnfinishedMessage(this);
                         throw new RuntimeException(e);
                     } catch (IOException e) {
-                        c.d.c.k exception = new c.d.c.k(
+                        InvalidProtocolBufferException exception = new InvalidProtocolBufferException(
                                 e.getMessage());
-                        exception.a(this);
+                        exception.setUnfinishedMessage(this);
                         throw new RuntimeException(exception);
                     }
                 }
@@ -92,7 +96,7 @@ public final class ImageItem extends
                 if (PARSER == null) {
                     synchronized (ImageItem.class) {
                         if (PARSER == null) {
-                            PARSER = new i.c_2<>(
+                            PARSER = new DefaultInstanceBasedParser<>(
                                     DEFAULT_INSTANCE);
                         }
                     }
@@ -104,23 +108,35 @@ public final class ImageItem extends
     }
 
 
+    @Override
+    public void writeTo(CodedOutputStream output) throws IOException {
+        if (!url_.isEmpty()) {
+            output.writeString(1, url_);
+        }
+    }
+
+    @Override
+    public int getSerializedSize() {
+        return url_.isEmpty() ? 0 : CodedOutputStream.computeStringSize(1, url_);
+    }
+
     private static final ImageItem DEFAULT_INSTANCE;
 
     static {
         // DEFAULT_INSTANCE must exist before GET_PARSER builds a parser from it and before a
         // Builder is created.
         DEFAULT_INSTANCE = new ImageItem();
-        DEFAULT_INSTANCE.e();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
-    private static volatile q<ImageItem> PARSER;
+    private static volatile Parser<ImageItem> PARSER;
 
-    public static q<ImageItem> parser() {
-        return DEFAULT_INSTANCE.c();
+    public static Parser<ImageItem> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     public static final class Builder extends
-            i.b_2<
+            GeneratedMessageLite.Builder<
                     ImageItem, Builder> implements
             ImageItemOrBuilder {
         private Builder() {

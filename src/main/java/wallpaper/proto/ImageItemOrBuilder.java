@@ -1,9 +1,9 @@
 package wallpaper.proto;
 
-import c.d.c.o;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * Shared by ImageItem and its Builder. It declares nothing beyond o.
+ * Shared by ImageItem and its Builder. It declares nothing beyond MessageLiteOrBuilder.
  */
-public interface ImageItemOrBuilder extends o {
+public interface ImageItemOrBuilder extends MessageLiteOrBuilder {
 }

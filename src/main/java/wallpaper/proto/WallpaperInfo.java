@@ -1,7 +1,12 @@
 package wallpaper.proto;
 
-import c.d.c.i;
-import c.d.c.q;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Internal.ProtobufList;
 
 import java.io.IOException;
 
@@ -9,7 +14,7 @@ import java.io.IOException;
  * Protobuf-lite message describing a wallpaper; field 13 holds repeated {@link ImageItem}s.
  */
 public final class WallpaperInfo extends
-        i<WallpaperInfo, WallpaperInfo.Builder> implements
+        GeneratedMessageLite<WallpaperInfo, WallpaperInfo.Builder> implements
         WallpaperInfoOrBuilder {
     /**
      * Every string field starts as "" so the VISIT presence checks never meet null.
@@ -23,11 +28,11 @@ public final class WallpaperInfo extends
         author_ = "";
         category_ = "";
         tags_ = "";
-        images_ = i.g();
+        images_ = emptyProtobufList();
     }
 
     /**
-     * Changed only in VISIT, by OR-ing in the other message's bits when the visitor is i.i_2.a.
+     * Changed only in VISIT, by OR-ing in the other message's bits when the visitor is MergeFromVisitor.INSTANCE.
      */
     private int bitField0;
     private String id_;
@@ -78,20 +83,20 @@ public final class WallpaperInfo extends
 
     private int type_;
 
-    private c.d.c.j.a_2<ImageItem> images_;
+    private ProtobufList<ImageItem> images_;
 
     /**
-     * Parse errors raise c.d.c.k. Inside the stream loop they are wrapped in RuntimeException.
+     * Parse errors raise InvalidProtocolBufferException. Inside the stream loop they are wrapped in RuntimeException.
      */
     public static WallpaperInfo parseFrom(
             byte[] data)
-            throws c.d.c.k {
-        return i.a(DEFAULT_INSTANCE, data);
+            throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     @Override
-    protected final Object a(
-            i.j method,
+    protected final Object dynamicMethod(
+            MethodToInvoke method,
             Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
@@ -103,159 +108,159 @@ public final class WallpaperInfo extends
             case MAKE_IMMUTABLE: {
                 // images_ is the only field that needs work in MAKE_IMMUTABLE; every other field
                 // is an immutable String or a primitive.
-                images_.q();
+                images_.makeImmutable();
                 return null;
             }
             case NEW_BUILDER: {
                 return new Builder();
             }
             case VISIT: {
-                i.k visitor = (i.k) arg0;
+                Visitor visitor = (Visitor) arg0;
                 WallpaperInfo other = (WallpaperInfo) arg1;
                 // Proto3 scalars have no separate presence flag. Strings count as set when
                 // non-empty and numbers when non-zero, so an explicit 0 or "" is treated as unset.
-                id_ = visitor.a(!id_.isEmpty(), id_,
+                id_ = visitor.visitString(!id_.isEmpty(), id_,
                         !other.id_.isEmpty(), other.id_);
-                title_ = visitor.a(!title_.isEmpty(), title_,
+                title_ = visitor.visitString(!title_.isEmpty(), title_,
                         !other.title_.isEmpty(), other.title_);
-                views_ = visitor.a(views_ != 0L, views_,
+                views_ = visitor.visitLong(views_ != 0L, views_,
                         other.views_ != 0L, other.views_);
-                imageUrl_ = visitor.a(!imageUrl_.isEmpty(), imageUrl_,
+                imageUrl_ = visitor.visitString(!imageUrl_.isEmpty(), imageUrl_,
                         !other.imageUrl_.isEmpty(), other.imageUrl_);
-                downloads_ = visitor.a(downloads_ != 0L, downloads_,
+                downloads_ = visitor.visitLong(downloads_ != 0L, downloads_,
                         other.downloads_ != 0L, other.downloads_);
-                likes_ = visitor.a(likes_ != 0L, likes_,
+                likes_ = visitor.visitLong(likes_ != 0L, likes_,
                         other.likes_ != 0L, other.likes_);
-                thumbUrl_ = visitor.a(!thumbUrl_.isEmpty(), thumbUrl_,
+                thumbUrl_ = visitor.visitString(!thumbUrl_.isEmpty(), thumbUrl_,
                         !other.thumbUrl_.isEmpty(), other.thumbUrl_);
-                fullUrl_ = visitor.a(!fullUrl_.isEmpty(), fullUrl_,
+                fullUrl_ = visitor.visitString(!fullUrl_.isEmpty(), fullUrl_,
                         !other.fullUrl_.isEmpty(), other.fullUrl_);
-                author_ = visitor.a(!author_.isEmpty(), author_,
+                author_ = visitor.visitString(!author_.isEmpty(), author_,
                         !other.author_.isEmpty(), other.author_);
-                category_ = visitor.a(!category_.isEmpty(), category_,
+                category_ = visitor.visitString(!category_.isEmpty(), category_,
                         !other.category_.isEmpty(), other.category_);
-                tags_ = visitor.a(!tags_.isEmpty(), tags_,
+                tags_ = visitor.visitString(!tags_.isEmpty(), tags_,
                         !other.tags_.isEmpty(), other.tags_);
-                type_ = visitor.a(type_ != 0, type_,
+                type_ = visitor.visitInt(type_ != 0, type_,
                         other.type_ != 0, other.type_);
                 // The repeated images take a two-argument overload with no presence flags.
-                images_ = visitor.a(images_, other.images_);
-                if (visitor == i.i_2.a) {
+                images_ = visitor.visitList(images_, other.images_);
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     bitField0 |= other.bitField0;
                 }
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                c.d.c.e_2 input = (c.d.c.e_2) arg0;
-                c.d.c.g_2 extensionRegistry = (c.d.c.g_2) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
                         // Tag = (field << 3) | wire type. 18 = field 2 length-delimited, 24 =
                         // field 3 varint, 96 = field 12 varint, and 106 = field 13
                         // length-delimited. Unknown tags go to the default branch.
-                        int tag = input.q();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             default: {
-                                if (!input.d(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                             }
                             case 10: {
-                                String s = input.p();
+                                String s = input.readStringRequireUtf8();
 
                                 id_ = s;
                                 break;
                             }
                             case 18: {
-                                String s = input.p();
+                                String s = input.readStringRequireUtf8();
 
                                 title_ = s;
                                 break;
                             }
                             case 24: {
 
-                                // Fields 3, 5 and 6 are read with input.h() into longs. Field 12
-                                // uses input.d() into an int.
-                                views_ = input.h();
+                                // Fields 3, 5 and 6 are read with readInt64 into longs. Field 12
+                                // uses readEnum into an int.
+                                views_ = input.readInt64();
                                 break;
                             }
                             case 34: {
-                                String s = input.p();
+                                String s = input.readStringRequireUtf8();
 
                                 imageUrl_ = s;
                                 break;
                             }
                             case 40: {
 
-                                downloads_ = input.h();
+                                downloads_ = input.readInt64();
                                 break;
                             }
                             case 48: {
 
-                                likes_ = input.h();
+                                likes_ = input.readInt64();
                                 break;
                             }
                             case 58: {
-                                String s = input.p();
+                                String s = input.readStringRequireUtf8();
 
                                 thumbUrl_ = s;
                                 break;
                             }
                             case 66: {
-                                String s = input.p();
+                                String s = input.readStringRequireUtf8();
 
                                 fullUrl_ = s;
                                 break;
                             }
                             case 74: {
-                                String s = input.p();
+                                String s = input.readStringRequireUtf8();
 
                                 author_ = s;
                                 break;
                             }
                             case 82: {
-                                String s = input.p();
+                                String s = input.readStringRequireUtf8();
 
                                 category_ = s;
                                 break;
                             }
                             case 90: {
-                                String s = input.p();
+                                String s = input.readStringRequireUtf8();
 
                                 tags_ = s;
                                 break;
                             }
                             case 96: {
 
-                                type_ = input.d();
+                                type_ = input.readEnum();
                                 break;
                             }
                             case 106: {
-                                // When images_.t() is false, images_ is replaced by i.a(images_)
+                                // When images_ is not modifiable, it is replaced by mutableCopy(images_)
                                 // before the add. Each field-13 entry appends one ImageItem, so
                                 // repeated tags accumulate.
-                                if (!images_.t()) {
-                                    images_ = i.a(
+                                if (!images_.isModifiable()) {
+                                    images_ = mutableCopy(
                                             images_);
                                 }
                                 images_.add(
-                                        input.a(ImageItem.parser(),
+                                        input.readMessage(ImageItem.parser(),
                                                 extensionRegistry));
                                 break;
                             }
                         }
-                    } catch (c.d.c.k e) {
-                        e.a(this);
+                    } catch (InvalidProtocolBufferException e) {
+                        e.setUnfinishedMessage(this);
                         throw new RuntimeException(e);
                     } catch (IOException e) {
-                        c.d.c.k exception = new c.d.c.k(
+                        InvalidProtocolBufferException exception = new InvalidProtocolBufferException(
                                 e.getMessage());
-                        exception.a(this);
+                        exception.setUnfinishedMessage(this);
                         throw new RuntimeException(exception);
                     }
                 }
@@ -271,7 +276,7 @@ public final class WallpaperInfo extends
                 if (PARSER == null) {
                     synchronized (WallpaperInfo.class) {
                         if (PARSER == null) {
-                            PARSER = new i.c_2<>(
+                            PARSER = new DefaultInstanceBasedParser<>(
                                     DEFAULT_INSTANCE);
                         }
                     }
@@ -283,19 +288,115 @@ public final class WallpaperInfo extends
     }
 
 
+    /**
+     * Writes the fields in number order; as in VISIT, "" and 0 count as unset and are left out.
+     */
+    @Override
+    public void writeTo(CodedOutputStream output) throws IOException {
+        if (!id_.isEmpty()) {
+            output.writeString(1, id_);
+        }
+        if (!title_.isEmpty()) {
+            output.writeString(2, title_);
+        }
+        if (views_ != 0L) {
+            output.writeInt64(3, views_);
+        }
+        if (!imageUrl_.isEmpty()) {
+            output.writeString(4, imageUrl_);
+        }
+        if (downloads_ != 0L) {
+            output.writeInt64(5, downloads_);
+        }
+        if (likes_ != 0L) {
+            output.writeInt64(6, likes_);
+        }
+        if (!thumbUrl_.isEmpty()) {
+            output.writeString(7, thumbUrl_);
+        }
+        if (!fullUrl_.isEmpty()) {
+            output.writeString(8, fullUrl_);
+        }
+        if (!author_.isEmpty()) {
+            output.writeString(9, author_);
+        }
+        if (!category_.isEmpty()) {
+            output.writeString(10, category_);
+        }
+        if (!tags_.isEmpty()) {
+            output.writeString(11, tags_);
+        }
+        if (type_ != 0) {
+            output.writeEnum(12, type_);
+        }
+        for (ImageItem image : images_) {
+            output.writeMessage(13, image);
+        }
+    }
+
+    @Override
+    public int getSerializedSize() {
+        int size = memoizedSerializedSize;
+        if (size != -1) {
+            return size;
+        }
+        size = 0;
+        if (!id_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(1, id_);
+        }
+        if (!title_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(2, title_);
+        }
+        if (views_ != 0L) {
+            size += CodedOutputStream.computeInt64Size(3, views_);
+        }
+        if (!imageUrl_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(4, imageUrl_);
+        }
+        if (downloads_ != 0L) {
+            size += CodedOutputStream.computeInt64Size(5, downloads_);
+        }
+        if (likes_ != 0L) {
+            size += CodedOutputStream.computeInt64Size(6, likes_);
+        }
+        if (!thumbUrl_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(7, thumbUrl_);
+        }
+        if (!fullUrl_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(8, fullUrl_);
+        }
+        if (!author_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(9, author_);
+        }
+        if (!category_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(10, category_);
+        }
+        if (!tags_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(11, tags_);
+        }
+        if (type_ != 0) {
+            size += CodedOutputStream.computeEnumSize(12, type_);
+        }
+        for (ImageItem image : images_) {
+            size += CodedOutputStream.computeMessageSize(13, image);
+        }
+        memoizedSerializedSize = size;
+        return size;
+    }
+
     private static final WallpaperInfo DEFAULT_INSTANCE;
 
     static {
         // Must run before any parse or Builder, since parseFrom, GET_PARSER and Builder all start
         // from DEFAULT_INSTANCE.
         DEFAULT_INSTANCE = new WallpaperInfo();
-        DEFAULT_INSTANCE.e();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
-    private static volatile q<WallpaperInfo> PARSER;
+    private static volatile Parser<WallpaperInfo> PARSER;
 
     public static final class Builder extends
-            i.b_2<
+            GeneratedMessageLite.Builder<
                     WallpaperInfo, Builder> implements
             WallpaperInfoOrBuilder {
         private Builder() {

@@ -1,9 +1,9 @@
 package wallpaper.proto;
 
-import c.d.c.o;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * Shared by WallpaperInfo and its Builder. It declares nothing beyond o.
+ * Shared by WallpaperInfo and its Builder. It declares nothing beyond MessageLiteOrBuilder.
  */
-public interface WallpaperInfoOrBuilder extends o {
+public interface WallpaperInfoOrBuilder extends MessageLiteOrBuilder {
 }

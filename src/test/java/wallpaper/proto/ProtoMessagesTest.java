@@ -1,10 +1,10 @@
 package wallpaper.proto;
 
-import c.d.c.e_2;
-import c.d.c.g_2;
-import c.d.c.k;
 import com.google.firebase.remoteconfig.p.l;
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import org.junit.Test;
 
 import java.io.ByteArrayOutputStream;
@@ -79,13 +79,14 @@ public class ProtoMessagesTest {
             out.writeInt32(9, 1);
             out.writeString(3, "v");
         });
-        l parsed = new e_2(bytes(out -> out.writeByteArrayNoTag(body))).a(l.parser(), new g_2());
+        l parsed = CodedInputStream.newInstance(bytes(out -> out.writeByteArrayNoTag(body)))
+                .readMessage(l.parser(), ExtensionRegistryLite.getEmptyRegistry());
         assertFalse(parsed.j());
         assertTrue(parsed.h());
         assertTrue(parsed.i());
     }
 
-    @Test(expected = k.class)
+    @Test(expected = InvalidProtocolBufferException.class)
     public void truncatedBytesRaiseParseError() throws Exception {
         byte[] data = wallpaper();
         WallpaperInfo.parseFrom(Arrays.copyOf(data, data.length - 3));

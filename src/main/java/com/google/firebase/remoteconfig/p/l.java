@@ -1,6 +1,11 @@
 package com.google.firebase.remoteconfig.p;
 
-import c.d.c.q;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -8,22 +13,22 @@ import java.io.IOException;
  * Message with three optional fields. Bits 1, 2 and 4 of bitField record which of d, e and f were
  * set; j(), h() and i() read those bits.
  */
-public final class l extends c.d.c.i<l, l.Builder> implements m {
+public final class l extends GeneratedMessageLite<l, l.Builder> implements m {
     private static final l DEFAULT_INSTANCE = new l();
-    private static volatile q<l> PARSER;
+    private static volatile Parser<l> PARSER;
     private int bitField;
     private int d;
     private String f = "";
     private long e;
 
-    public static final class Builder extends c.d.c.i.b_2<l, Builder> implements m {
+    public static final class Builder extends GeneratedMessageLite.Builder<l, Builder> implements m {
         private Builder() {
             super(l.DEFAULT_INSTANCE);
         }
     }
 
     @Override
-    protected final Object a(c.d.c.i.j method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new l();
@@ -34,50 +39,50 @@ public final class l extends c.d.c.i<l, l.Builder> implements m {
             case NEW_BUILDER:
                 return new Builder();
             case VISIT:
-                c.d.c.i.k visitor = (c.d.c.i.k) arg0;
+                Visitor visitor = (Visitor) arg0;
                 l other = (l) arg1;
                 // Each field goes through the visitor together with the presence flags of both
                 // messages.
-                this.d = visitor.a(j(), this.d, other.j(), other.d);
-                this.e = visitor.a(h(), this.e, other.h(), other.e);
-                this.f = visitor.a(i(), this.f, other.i(), other.f);
+                this.d = visitor.visitInt(j(), this.d, other.j(), other.d);
+                this.e = visitor.visitLong(h(), this.e, other.h(), other.e);
+                this.f = visitor.visitString(i(), this.f, other.i(), other.f);
                 // The presence mask is merged only for this one visitor.
-                if (visitor == c.d.c.i.i_2.a) {
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     this.bitField |= other.bitField;
                 }
                 return this;
             case MERGE_FROM_STREAM:
-                c.d.c.e_2 input = (c.d.c.e_2) arg0;
-                c.d.c.g_2 extensionRegistry = (c.d.c.g_2) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
                         // A tag is the field number shifted left by 3, plus the wire type. 8 is
                         // field 1 varint, 17 is field 2 fixed 64-bit, and 26 is field 3
                         // length-delimited. 0 means end of input.
-                        int tag = input.q();
+                        int tag = input.readTag();
                         if (tag == 0) {
                             done = true;
                         } else if (tag == 8) {
                             this.bitField |= 1;
-                            this.d = input.g();
+                            this.d = input.readInt32();
                         } else if (tag == 17) {
                             this.bitField |= 2;
-                            this.e = input.f();
+                            this.e = input.readFixed64();
                         } else if (tag == 26) {
-                            String value = input.o();
+                            String value = input.readString();
                             this.bitField |= 4;
                             this.f = value;
-                        } else if (!a(tag, input)) {
+                        } else if (!parseUnknownField(tag, input)) {
                             done = true;
                         }
-                    } catch (c.d.c.k ex) {
+                    } catch (InvalidProtocolBufferException ex) {
                         // This message is attached before the parse error is rethrown unchecked.
-                        ex.a(this);
+                        ex.setUnfinishedMessage(this);
                         throw new RuntimeException(ex);
                     } catch (IOException ioException) {
-                        c.d.c.k wrapped = new c.d.c.k(ioException.getMessage());
-                        wrapped.a(this);
+                        InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(ioException.getMessage());
+                        wrapped.setUnfinishedMessage(this);
                         throw new RuntimeException(wrapped);
                     }
                 }
@@ -88,7 +93,7 @@ public final class l extends c.d.c.i<l, l.Builder> implements m {
                 if (PARSER == null) {
                     synchronized (l.class) {
                         if (PARSER == null) {
-                            PARSER = new c.d.c.i.c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -101,8 +106,36 @@ public final class l extends c.d.c.i<l, l.Builder> implements m {
         return DEFAULT_INSTANCE;
     }
 
-    public static q<l> parser() {
-        return DEFAULT_INSTANCE.c();
+    public static Parser<l> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output) throws IOException {
+        if (j()) {
+            output.writeInt32(1, this.d);
+        }
+        if (h()) {
+            output.writeFixed64(2, this.e);
+        }
+        if (i()) {
+            output.writeString(3, this.f);
+        }
+    }
+
+    @Override
+    public int getSerializedSize() {
+        int size = 0;
+        if (j()) {
+            size += CodedOutputStream.computeInt32Size(1, this.d);
+        }
+        if (h()) {
+            size += CodedOutputStream.computeFixed64Size(2, this.e);
+        }
+        if (i()) {
+            size += CodedOutputStream.computeStringSize(3, this.f);
+        }
+        return size;
     }
 
     public boolean h() {
@@ -121,6 +154,6 @@ public final class l extends c.d.c.i<l, l.Builder> implements m {
     }
 
     static {
-        DEFAULT_INSTANCE.e();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 }

@@ -1,9 +1,9 @@
 package com.google.firebase.remoteconfig.p;
 
-import c.d.c.o;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * Shared by l and its Builder. It declares nothing beyond o.
+ * Shared by l and its Builder. It declares nothing beyond MessageLiteOrBuilder.
  */
-public interface m extends o {
+public interface m extends MessageLiteOrBuilder {
 }
