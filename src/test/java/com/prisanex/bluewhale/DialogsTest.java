@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.a.b_2;
-import c.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.bluewhale.wallpaper.R;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -51,8 +51,8 @@ public class DialogsTest {
         RatePopup.getInstance().setEnabled(true);
     }
 
-    private static f_2 latest() {
-        return (f_2) ShadowDialog.getLatestDialog();
+    private static MaterialDialog latest() {
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -61,7 +61,7 @@ public class DialogsTest {
         assertFalse(RatePopup.getInstance().maybeShow(activity));
         RatePopup.getInstance().setEnabled(true);
         assertTrue(RatePopup.getInstance().maybeShow(activity));
-        TextView content = latest().l().findViewById(R.id.wallpaper_pick_dialog_content);
+        TextView content = latest().getCustomView().findViewById(R.id.wallpaper_pick_dialog_content);
         assertTrue(content.getText().toString().contains("Blue Whale Wallpaper"));
         assertEquals(1, PrefsUtils.getInt(activity, "rate_show_times"));
         latest().dismiss();
@@ -76,14 +76,14 @@ public class DialogsTest {
     @Test
     public void rateOpensTheStoreForGoodWhileLaterDoesNothing() {
         RatePopup.getInstance().maybeShow(activity);
-        latest().a(b_2.NEGATIVE).performClick();
+        latest().getActionButton(DialogAction.NEGATIVE).performClick();
         assertFalse(latest().isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(PrefsUtils.getBoolean(activity, "rate_popup"));
 
         PrefsUtils.putLong(activity, "rate_last_show_time", 0);
         assertTrue(RatePopup.getInstance().maybeShow(activity));
-        latest().a(b_2.POSITIVE).performClick();
+        latest().getActionButton(DialogAction.POSITIVE).performClick();
         assertFalse(latest().isShowing());
         Uri store = shadowOf(activity).getNextStartedActivity().getData();
         assertEquals("com.bluewhale.wallpaper", store.getQueryParameter("id"));
@@ -94,15 +94,15 @@ public class DialogsTest {
     public void okWaitsForTheMessageThenClosesAndGivesTheRatePopupItsChance() {
         AdDialog dialog = new AdDialog(activity, false);
         dialog.show();
-        f_2 shown = latest();
+        MaterialDialog shown = latest();
         dialog.showLoading("Downloading");
-        View ok = shown.a(b_2.POSITIVE);
+        View ok = shown.getActionButton(DialogAction.POSITIVE);
         assertFalse(ok.isEnabled());
         dialog.showMessage("Saved");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ok.isEnabled());
-        assertEquals("Saved", ((TextView) shown.l().findViewById(R.id.text_content)).getText().toString());
-        assertEquals(View.GONE, shown.l().findViewById(R.id.loading_view).getVisibility());
+        assertEquals("Saved", ((TextView) shown.getCustomView().findViewById(R.id.text_content)).getText().toString());
+        assertEquals(View.GONE, shown.getCustomView().findViewById(R.id.loading_view).getVisibility());
         ok.performClick();
         assertFalse(shown.isShowing());
         assertTrue(latest() != shown && latest().isShowing());
@@ -113,7 +113,7 @@ public class DialogsTest {
         AdDialog dialog = new AdDialog(activity, true);
         dialog.show();
         dialog.showImage(Uri.parse("file:///wallpaper.jpg"));
-        View area = latest().l().findViewById(R.id.clean_ad_view);
+        View area = latest().getCustomView().findViewById(R.id.clean_ad_view);
         ViewGroup failed = area.findViewById(R.id.native_ad_view_failed);
         assertEquals(View.VISIBLE, area.findViewById(R.id.native_ad_view_loading).getVisibility());
         assertEquals(View.GONE, failed.getVisibility());

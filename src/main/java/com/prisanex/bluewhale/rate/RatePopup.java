@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import c.a.a.b_2;
-import c.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.bluewhale.wallpaper.R;
 import com.prisanex.bluewhale.util.NetworkUtils;
@@ -42,18 +42,18 @@ public class RatePopup {
     /**
      * Set while a dialog exists and cleared on dismiss.
      */
-    private f_2 dialog = null;
+    private MaterialDialog dialog = null;
     private boolean enabled = false;
 
     @SuppressLint("StringFormatMatches")
     private void showRateDialog(final Context context) {
-        f_2.d_2 builder = new f_2.d_2(context);
-        builder.a(R.layout.rate_popup_window, false);//setContentView
-        builder.b(R.string.rate);
-        builder.a(R.string.later);
-        builder.b(new f_2.m() {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.customView(R.layout.rate_popup_window, false);
+        builder.positiveText(R.string.rate);
+        builder.negativeText(R.string.later);
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(@NonNull f_2 dialog, @NonNull b_2 which) {
+            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 // Marks the popup as handled, so maybeShow never shows it again.
                 StoreUtils.openMarket(context, context.getPackageName());
                 PrefsUtils.putBoolean(context, "rate_popup", true);
@@ -62,20 +62,20 @@ public class RatePopup {
 
         // "Later" does nothing here. The show was already counted, so the next chance comes only
         // after the 24-hour interval.
-        builder.a(new f_2.m() {
+        builder.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(@NonNull f_2 dialog, @NonNull b_2 which) {
+            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
             }
         });
-        builder.a(new DialogInterface.OnDismissListener() {
+        builder.dismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 RatePopup.this.dialog = null;
             }
         });
-        dialog = builder.a();
+        dialog = builder.build();
 
-        final View view = dialog.l();
+        final View view = dialog.getCustomView();
         // If the custom view is null, the dialog still shows, but without the title, content or
         // star animation.
         if (view != null) {

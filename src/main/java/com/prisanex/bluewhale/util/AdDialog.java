@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c.a.a.b_2;
-import c.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.bluewhale.wallpaper.R;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -28,7 +28,7 @@ import com.prisanex.bluewhale.rate.RatePopup;
  * of the picture.
  */
 public class AdDialog {
-    private f_2 dialog;
+    private MaterialDialog dialog;
     private Context context;
     private TextView loadText;
     private SimpleDraweeView imageView;
@@ -41,18 +41,18 @@ public class AdDialog {
     public AdDialog(final Context context, boolean adEnabled) {
         this.context = context;
         this.adEnabled = adEnabled;
-        f_2.d_2 builder = new f_2.d_2(context);
-        builder.a(R.layout.view_custom_dialog_content, false);
-        builder.b(R.string.action_ok);
-        builder.b(new f_2.m() {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.customView(R.layout.view_custom_dialog_content, false);
+        builder.positiveText(R.string.action_ok);
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(@NonNull f_2 dialog, @NonNull b_2 which) {
+            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 dialog.dismiss();
                 // Closing with OK also gives the rate popup a chance to show.
                 RatePopup.getInstance().maybeShow(context);
             }
         });
-        builder.a(new DialogInterface.OnDismissListener() {
+        builder.dismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 // Runs on every dismissal, including one through dismiss(), but only when ads are
@@ -61,12 +61,12 @@ public class AdDialog {
                     c.e.a.a.e.b_2.a().a(AdDialog.this.context, 1, "ca-app-pub-0000000000000000/0000000000");
             }
         });
-        builder.b(false);
-        builder.a(false);
-        dialog = builder.a();
+        builder.cancelable(false);
+        builder.autoDismiss(false);
+        dialog = builder.build();
         // OK stays disabled until showContent runs, so it cannot close the dialog while loading.
-        dialog.a(b_2.POSITIVE).setEnabled(false);
-        View customLayout = dialog.l();
+        dialog.getActionButton(DialogAction.POSITIVE).setEnabled(false);
+        View customLayout = dialog.getCustomView();
         // Without the custom layout every view field stays null; the later methods check each one
         // before use.
         if(customLayout != null){
@@ -96,7 +96,7 @@ public class AdDialog {
         }
     };
     private void showContent(String str){
-        dialog.a(b_2.POSITIVE).setEnabled(true);
+        dialog.getActionButton(DialogAction.POSITIVE).setEnabled(true);
         if(contentText != null) {
             contentText.setVisibility(View.VISIBLE);
             // An empty message keeps whatever text the layout already had.

@@ -1,4 +1,4 @@
-package c.a.a;
+package com.afollestad.materialdialogs;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -12,17 +12,18 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 /**
- * Stands in for the dialog library's dialog, named as the app calls it: a platform Dialog holding
+ * Stands in for Material Dialogs' dialog (0.9, whose support-library dependencies no registry here
+ * serves), with the members the app calls: a platform Dialog holding
  * a custom view above a row of two buttons. The buttons are built with the dialog, so they can be
  * reached before show(); a button without text stays hidden.
  */
-public class f_2 extends Dialog {
-    private final d_2 builder;
+public class MaterialDialog extends Dialog {
+    private final Builder builder;
     private View customView;
     private final Button positiveButton;
     private final Button negativeButton;
 
-    private f_2(d_2 builder) {
+    private MaterialDialog(Builder builder) {
         super(builder.context);
         this.builder = builder;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -40,15 +41,15 @@ public class f_2 extends Dialog {
         }
         LinearLayout buttons = new LinearLayout(getContext());
         buttons.setGravity(Gravity.END);
-        negativeButton = addButton(buttons, builder.negativeText, b_2.NEGATIVE);
-        positiveButton = addButton(buttons, builder.positiveText, b_2.POSITIVE);
+        negativeButton = addButton(buttons, builder.negativeText, DialogAction.NEGATIVE);
+        positiveButton = addButton(buttons, builder.positiveText, DialogAction.POSITIVE);
         root.addView(buttons);
         setContentView(root);
         setCancelable(builder.cancelable);
         setOnDismissListener(builder.dismissListener);
     }
 
-    private Button addButton(LinearLayout parent, int text, final b_2 which) {
+    private Button addButton(LinearLayout parent, int text, final DialogAction which) {
         Button button = new Button(getContext(), null, android.R.attr.borderlessButtonStyle);
         if (text != 0) {
             button.setText(text);
@@ -58,9 +59,9 @@ public class f_2 extends Dialog {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                m callback = which == b_2.POSITIVE ? builder.positiveCallback : builder.negativeCallback;
+                SingleButtonCallback callback = which == DialogAction.POSITIVE ? builder.positiveCallback : builder.negativeCallback;
                 if (callback != null) {
-                    callback.a(f_2.this, which);
+                    callback.onClick(MaterialDialog.this, which);
                 }
                 if (builder.autoDismiss) {
                     dismiss();
@@ -74,69 +75,69 @@ public class f_2 extends Dialog {
     /**
      * The view inflated from the builder's layout, or null without one.
      */
-    public View l() {
+    public View getCustomView() {
         return customView;
     }
 
-    public Button a(b_2 which) {
-        return which == b_2.POSITIVE ? positiveButton : negativeButton;
+    public Button getActionButton(DialogAction which) {
+        return which == DialogAction.POSITIVE ? positiveButton : negativeButton;
     }
 
     /**
      * Called when a button is clicked, before the dialog closes itself (when auto-dismiss is on).
      */
-    public interface m {
-        void a(f_2 dialog, b_2 which);
+    public interface SingleButtonCallback {
+        void onClick(MaterialDialog dialog, DialogAction which);
     }
 
-    public static class d_2 {
+    public static class Builder {
         private final Context context;
         private int layout;
         private boolean wrapInScroll;
         private int positiveText;
         private int negativeText;
-        private m positiveCallback;
-        private m negativeCallback;
+        private SingleButtonCallback positiveCallback;
+        private SingleButtonCallback negativeCallback;
         private DialogInterface.OnDismissListener dismissListener;
         private boolean cancelable = true;
         private boolean autoDismiss = true;
 
-        public d_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public d_2 a(int layout, boolean wrapInScroll) {
+        public Builder customView(int layout, boolean wrapInScroll) {
             this.layout = layout;
             this.wrapInScroll = wrapInScroll;
             return this;
         }
 
-        public d_2 b(int positiveText) {
+        public Builder positiveText(int positiveText) {
             this.positiveText = positiveText;
             return this;
         }
 
-        public d_2 a(int negativeText) {
+        public Builder negativeText(int negativeText) {
             this.negativeText = negativeText;
             return this;
         }
 
-        public d_2 b(m positiveCallback) {
+        public Builder onPositive(SingleButtonCallback positiveCallback) {
             this.positiveCallback = positiveCallback;
             return this;
         }
 
-        public d_2 a(m negativeCallback) {
+        public Builder onNegative(SingleButtonCallback negativeCallback) {
             this.negativeCallback = negativeCallback;
             return this;
         }
 
-        public d_2 a(DialogInterface.OnDismissListener dismissListener) {
+        public Builder dismissListener(DialogInterface.OnDismissListener dismissListener) {
             this.dismissListener = dismissListener;
             return this;
         }
 
-        public d_2 b(boolean cancelable) {
+        public Builder cancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
@@ -144,13 +145,13 @@ public class f_2 extends Dialog {
         /**
          * With auto-dismiss off, a button click leaves closing the dialog to its callback.
          */
-        public d_2 a(boolean autoDismiss) {
+        public Builder autoDismiss(boolean autoDismiss) {
             this.autoDismiss = autoDismiss;
             return this;
         }
 
-        public f_2 a() {
-            return new f_2(this);
+        public MaterialDialog build() {
+            return new MaterialDialog(this);
         }
     }
 }
