@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.d.e.k;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 
 import com.bluewhale.wallpaper.R;
 import com.prisanex.bluewhale.analytics.AnalyticsTracker;
@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
         super.onLowMemory();
         // Any exception here is swallowed so a memory callback cannot crash the app.
         try {
-            k.o().f().a();
+            ImagePipelineFactory.getInstance().getImagePipeline().clearMemoryCaches();
         } catch (Exception e) {
 
         }
@@ -91,10 +91,9 @@ public class MainActivity extends AppCompatActivity {
     @Override public void onTrimMemory(int level) {
         super.onTrimMemory(level);
         try {
-            // 60 is ComponentCallbacks2.TRIM_MEMORY_MODERATE; the same call as onLowMemory runs at
-            // that level or above.
-            if (level >= 60) {
-                k.o().f().a();
+            // The same call as onLowMemory runs at TRIM_MEMORY_MODERATE or above.
+            if (level >= TRIM_MEMORY_MODERATE) {
+                ImagePipelineFactory.getInstance().getImagePipeline().clearMemoryCaches();
             }
         } catch (Exception e) {
 

@@ -6,10 +6,11 @@ import android.graphics.Bitmap;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
-import c.b.d.e.i;
-import c.b.d.h.g_2;
-
-import com.facebook.drawee.b.a.c_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
+import com.facebook.imagepipeline.producers.HttpUrlConnectionNetworkFetcher;
 import com.prisanex.bluewhale.remoteconfig.RemoteConfigHelper;
 
 public class WallpaperApplication extends MultiDexApplication {
@@ -31,14 +32,18 @@ public class WallpaperApplication extends MultiDexApplication {
         MultiDex.install(this);
 
         RemoteConfigHelper.getInstance().init(this);
-        i.b_2 config = i.b(this);
-        config.a(new g_2());
+        ImagePipelineConfig.Builder config = ImagePipelineConfig.newBuilder(this);
+        config.setNetworkFetcher(new HttpUrlConnectionNetworkFetcher());
 
-        config.a(true);
+        config.setDownsampleEnabled(true);
         // RGB_565 stores 2 bytes per pixel, against 4 for ARGB_8888, with no alpha channel.
-        config.a(Bitmap.Config.RGB_565);
-        config.b(true);
+        config.setBitmapsConfig(Bitmap.Config.RGB_565);
+        config.setResizeAndRotateEnabledForNetwork(true);
+        // Pooled memory on the Java heap and the Java transcoder need none of Fresco's native
+        // libraries.
+        config.setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY);
+        config.setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER);
 
-        c_2.a(this, config.a());
+        Fresco.initialize(this, config.build());
     }
 }

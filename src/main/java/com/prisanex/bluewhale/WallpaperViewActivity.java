@@ -24,10 +24,15 @@ import androidx.core.content.FileProvider;
 
 import adsdk.core.base.impl.reward.RewardAdManager;
 
-import c.b.d.l.b_2;
-import c.b.d.l.c_2;
-
 import com.bluewhale.wallpaper.R;
+import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -106,12 +111,12 @@ public class WallpaperViewActivity extends AppCompatActivity implements View.OnC
             }.execute();
             return;
         }
-        c_2 builder = c_2.b(uri);
-        builder.b(true);
-        b_2 request = builder.a();
-        com.facebook.drawee.b.a.c_2.a().a(request, this).a(new c.b.d.f.b_2() {
+        ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
+        builder.setProgressiveRenderingEnabled(true);
+        ImageRequest request = builder.build();
+        Fresco.getImagePipeline().fetchDecodedImage(request, this).subscribe(new BaseBitmapDataSubscriber() {
             @Override
-            public void a(@Nullable Bitmap bitmap) { //success
+            public void onNewResultImpl(@Nullable Bitmap bitmap) { //success
                 if(bitmap!=null){
                     BitmapUtils.saveBitmap(bitmap,target.getAbsolutePath());
                     if(BitmapUtils.setAsWallpaper(WallpaperViewActivity.this, target)){
@@ -124,10 +129,10 @@ public class WallpaperViewActivity extends AppCompatActivity implements View.OnC
                 }
             }
             @Override
-            public void e(com.facebook.datasource.c_2 dataSource) {
+            public void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                 dialog.showMessage(getString(R.string.wallpaper_set_fail));
             }
-        }, c.b.b.b.a_2.a());
+        }, CallerThreadExecutor.getInstance());
     }
 
     @Override
@@ -265,12 +270,12 @@ public class WallpaperViewActivity extends AppCompatActivity implements View.OnC
             dialog.showMessage(getString(R.string.wallpaper_download_successfully));
             return;
         }
-        c_2 builder = c_2.b(uri);
-        builder.b(true);
-        b_2 request = builder.a();
-        com.facebook.drawee.b.a.c_2.a().a(request, this).a(new c.b.d.f.b_2() {
+        ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
+        builder.setProgressiveRenderingEnabled(true);
+        ImageRequest request = builder.build();
+        Fresco.getImagePipeline().fetchDecodedImage(request, this).subscribe(new BaseBitmapDataSubscriber() {
             @Override
-            public void a(@Nullable Bitmap bitmap) { //success
+            public void onNewResultImpl(@Nullable Bitmap bitmap) { //success
                 if(bitmap!=null){
                     Boolean b = BitmapUtils.saveBitmap(bitmap,target.getAbsolutePath());
                     if(b){
@@ -283,10 +288,10 @@ public class WallpaperViewActivity extends AppCompatActivity implements View.OnC
                 }
             }
             @Override
-            public void e(com.facebook.datasource.c_2 dataSource) {
+            public void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                 dialog.showMessage(getString(R.string.wallpaper_download_fail));
             }
-        }, c.b.b.b.a_2.a());
+        }, CallerThreadExecutor.getInstance());
     }
 
     /**

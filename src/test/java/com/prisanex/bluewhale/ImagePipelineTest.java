@@ -12,6 +12,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bluewhale.wallpaper.R;
+import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.prisanex.bluewhale.bean.WallpaperBean;
 import com.prisanex.bluewhale.fragment.holder.ImageViewHolder;
 
@@ -40,11 +47,13 @@ public class ImagePipelineTest {
         bean.update_time = "2020-01-02";
         new ImageViewHolder(row).bind(bean, null);
         ImageView image = row.findViewById(R.id.image);
-        Wait.until(() -> image.getDrawable().getIntrinsicWidth() > 0);
         image.layout(0, 0, 200, 100);
         Bitmap shot = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        image.draw(new Canvas(shot));
-        assertEquals(Color.RED, shot.getPixel(100, 50));
+        // The image fades in once it has loaded.
+        Wait.until(() -> {
+            image.draw(new Canvas(shot));
+            return shot.getPixel(100, 50) == Color.RED;
+        });
     }
 
     @Test
@@ -63,19 +72,19 @@ public class ImagePipelineTest {
     // The first pixel of the decoded image, or "failed", as the set and save buttons request it.
     private static String load(File file) {
         AtomicReference<String> result = new AtomicReference<>();
-        c.b.d.l.c_2 builder = c.b.d.l.c_2.b(Uri.fromFile(file));
-        builder.b(true);
-        com.facebook.drawee.b.a.c_2.a().a(builder.a(), null).a(new c.b.d.f.b_2() {
+        ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(file));
+        builder.setProgressiveRenderingEnabled(true);
+        Fresco.getImagePipeline().fetchDecodedImage(builder.build(), null).subscribe(new BaseBitmapDataSubscriber() {
             @Override
-            public void a(Bitmap bitmap) {
+            public void onNewResultImpl(Bitmap bitmap) {
                 result.set("#" + Integer.toHexString(bitmap.getPixel(0, 0)));
             }
 
             @Override
-            public void e(com.facebook.datasource.c_2 dataSource) {
+            public void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                 result.set("failed");
             }
-        }, c.b.b.b.a_2.a());
+        }, CallerThreadExecutor.getInstance());
         Wait.until(() -> result.get() != null);
         return result.get();
     }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,6 +16,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bluewhale.wallpaper.R;
+import com.facebook.drawee.drawable.ArrayDrawable;
+import com.facebook.drawee.drawable.ForwardingDrawable;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -50,19 +54,41 @@ public class StartTest {
             NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class, next).setup().get();
             RecyclerView list = navigation.findViewById(R.id.list_img);
             Wait.until(() -> list.getChildCount() == 4 && IntStream.range(0, 4).allMatch(i ->
-                    ((ImageView) list.getChildAt(i).findViewById(R.id.image)).getDrawable().getIntrinsicWidth() > 0));
+                    shownImage(list.getChildAt(i).findViewById(R.id.image)) != null));
             System.out.println(((Toolbar) navigation.findViewById(R.id.nav_toolbar)).getTitle());
             for (int i = 0; i < list.getChildCount(); i++) {
                 View row = list.getChildAt(i);
-                ImageView image = row.findViewById(R.id.image);
+                Drawable image = shownImage(row.findViewById(R.id.image));
                 String date = ((TextView) row.findViewById(R.id.tv_date)).getText().toString();
                 System.out.println("  " + date + "  thumbnail "
-                        + image.getDrawable().getIntrinsicWidth() + "x" + image.getDrawable().getIntrinsicHeight());
+                        + image.getIntrinsicWidth() + "x" + image.getIntrinsicHeight());
                 assertTrue(date, date.matches("\\d{4}-\\d{1,2}-\\d{1,2} \\S+"));
-                assertEquals(432, image.getDrawable().getIntrinsicHeight());
+                assertEquals(432, image.getIntrinsicHeight());
             }
         } finally {
             server.stop(0);
         }
+    }
+
+    // The bitmap a drawee view shows, found among its hierarchy's layers; null until it has loaded.
+    private static Drawable shownImage(ImageView view) {
+        return bitmapIn(view.getDrawable());
+    }
+
+    private static Drawable bitmapIn(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable) {
+            return drawable;
+        }
+        if (drawable instanceof ForwardingDrawable) {
+            return bitmapIn(drawable.getCurrent());
+        }
+        Drawable found = null;
+        if (drawable instanceof ArrayDrawable) {
+            ArrayDrawable layers = (ArrayDrawable) drawable;
+            for (int i = 0; i < layers.getNumberOfLayers() && found == null; i++) {
+                found = bitmapIn(layers.getDrawable(i));
+            }
+        }
+        return found;
     }
 }

@@ -5,10 +5,13 @@ import android.net.Uri;
 
 import androidx.preference.R;
 
-import c.b.d.d.e_2;
-import c.b.d.l.c_2;
-
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.zallalio.ad.oemadsdk.view.PlaceholderView;
 
 /**
@@ -43,14 +46,14 @@ public class FrescoAdView extends PlaceholderView {
         int width = 576;
         int height = 324;
 
-        c_2 builder = c_2.b(imageUri);
-        builder.b(true);
-        builder.a(new e_2(width, height));
-        c.b.d.l.b_2 request = builder.a();
-        com.facebook.drawee.d.b_2 setter = com.facebook.drawee.b.a.c_2.c();
-        setter.b(request);
-        setter.a_6(imageView.getController());
-        com.facebook.drawee.d.a_2 build = ((com.facebook.drawee.b.a.e_2) setter).build();
+        ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(imageUri);
+        builder.setProgressiveRenderingEnabled(true);
+        builder.setResizeOptions(new ResizeOptions(width, height));
+        ImageRequest request = builder.build();
+        PipelineDraweeControllerBuilder setter = Fresco.newDraweeControllerBuilder();
+        setter.setImageRequest(request);
+        setter.setOldController(imageView.getController());
+        AbstractDraweeController build = setter.build();
         imageView.setController(build);
     }
 

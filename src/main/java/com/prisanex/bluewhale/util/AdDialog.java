@@ -16,7 +16,13 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.bluewhale.wallpaper.R;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.zallalio.ad.oemadsdk.view.NativeAdView;
 import com.prisanex.bluewhale.ad.FrescoAdView;
 import com.prisanex.bluewhale.ad.NativeAdView2;
@@ -126,16 +132,16 @@ public class AdDialog {
             }
         }else {
             if (imageView != null) {
-                c.b.d.l.c_2 requestBuilder = c.b.d.l.c_2.b(uri);
-                requestBuilder.b(true);
+                ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
+                requestBuilder.setProgressiveRenderingEnabled(true);
                 // 576x324 keeps the same 16:9 ratio as the 768x432 list images.
-                requestBuilder.a(new c.b.d.d.e_2(576, 324));
-                c.b.d.l.b_2 request = requestBuilder.a();
+                requestBuilder.setResizeOptions(new ResizeOptions(576, 324));
+                ImageRequest request = requestBuilder.build();
 
-                com.facebook.drawee.b.a.e_2 builder = (com.facebook.drawee.b.a.e_2) com.facebook.drawee.b.a.c_2.c();
-                builder.b(request);
-                builder.a_6(imageView.getController());
-                com.facebook.drawee.d.a_2 controller = builder.build();
+                PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+                builder.setImageRequest(request);
+                builder.setOldController(imageView.getController());
+                AbstractDraweeController controller = builder.build();
                 imageView.setController(controller);
                 imageView.setVisibility(View.VISIBLE);
                 if(adView != null){

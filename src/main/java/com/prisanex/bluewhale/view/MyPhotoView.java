@@ -9,17 +9,28 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-import c.b.d.d.e_2;
-import c.b.d.j.g_2;
-import c.b.d.l.c_2;
-
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.view.DraweeHolder;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.image.CloseableStaticBitmap;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.github.chrisbanes.photoview.PhotoView;
 
 public class MyPhotoView extends PhotoView {
-    private com.facebook.drawee.view.b_2<com.facebook.drawee.g.a_2> controller;
+    private DraweeHolder<GenericDraweeHierarchy> draweeHolder;
     private Bitmap bitmap;
     /**
-     * Stays null until a load delivers a bitmap of type c.b.d.j.c_2.
+     * Stays null until a load delivers a CloseableStaticBitmap.
      */
     public Bitmap getmBitmap() {
         return bitmap;
@@ -40,84 +51,84 @@ public class MyPhotoView extends PhotoView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // controller.f() runs on attach and on finishing a temporary detach, paired with g() in
-        // the detach hooks. The two must stay balanced.
-        controller.f();
+        // draweeHolder.onAttach() runs on attach and on finishing a temporary detach, paired with
+        // onDetach() in the detach hooks. The two must stay balanced.
+        draweeHolder.onAttach();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        controller.g();
+        draweeHolder.onDetach();
     }
 
     @Override
     public void onStartTemporaryDetach() {
         super.onStartTemporaryDetach();
-        controller.g();
+        draweeHolder.onDetach();
     }
 
     @Override
     public void onFinishTemporaryDetach() {
         super.onFinishTemporaryDetach();
-        controller.f();
+        draweeHolder.onAttach();
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // The controller sees each touch first; PhotoView's own handling runs only when the
         // controller does not consume it.
-        return controller.a(event) || super.onTouchEvent(event);
+        return draweeHolder.onTouchEvent(event) || super.onTouchEvent(event);
     }
 
     @Override
     protected boolean verifyDrawable(Drawable who) {
         // The drawables of PhotoView (the background and the image) and the one from
-        // controller.c().b() count as this view's own, which decides whether their invalidations
+        // the hierarchy's top-level drawable count as this view's own, which decides whether their invalidations
         // redraw the view.
-        return super.verifyDrawable(who) || who == controller.c().b();
+        return super.verifyDrawable(who) || who == draweeHolder.getHierarchy().getTopLevelDrawable();
     }
 
     private void initController() {
         // The constructors call this once. The null check keeps a second call from replacing the
-        // controller.
-        if (controller == null) {
-            com.facebook.drawee.g.b_2 builder = new com.facebook.drawee.g.b_2(getResources());
-            // LoadingDrawable is handed to the builder before a() builds it.
-            builder.f(new LoadingDrawable(getContext()));
-            controller = com.facebook.drawee.view.b_2.a(builder.a(), getContext());
+        // holder.
+        if (draweeHolder == null) {
+            GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(getResources());
+            // LoadingDrawable is handed to the builder before build().
+            builder.setProgressBarImage(new LoadingDrawable(getContext()));
+            draweeHolder = DraweeHolder.create(builder.build(), getContext());
         }
     }
 
-    public void loadImage(Uri uri, e_2 displayMetrics) {
-        c_2 requestBuilder = c_2.b(uri);
+    public void loadImage(Uri uri, ResizeOptions displayMetrics) {
+        ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
         // Without a size from the caller, 960x540 is asked for.
-        requestBuilder.a(displayMetrics != null ? displayMetrics : new e_2(960, 540));
+        requestBuilder.setResizeOptions(displayMetrics != null ? displayMetrics : new ResizeOptions(960, 540));
 
-        c.b.d.l.b_2 request = requestBuilder.a();
-        final com.facebook.datasource.c_2 dataSource =
-                com.facebook.drawee.b.a.c_2.a().a(request, this);
+        ImageRequest request = requestBuilder.build();
+        final DataSource<CloseableReference<CloseableImage>> dataSource =
+                Fresco.getImagePipeline().fetchDecodedImage(request, this);
 
-        com.facebook.drawee.b.a.e_2 controller =
-                (com.facebook.drawee.b.a.e_2) com.facebook.drawee.b.a.c_2.c();
-        controller.a_6(this.controller.b());
-        controller.b(request);
-        controller.a(new com.facebook.drawee.d.c_2<g_2>() {
+        PipelineDraweeControllerBuilder controllerBuilder =
+                Fresco.newDraweeControllerBuilder();
+        controllerBuilder.setOldController(draweeHolder.getController());
+        controllerBuilder.setImageRequest(request);
+        controllerBuilder.setControllerListener(new BaseControllerListener<ImageInfo>() {
             @Override
-            public void a(String id, g_2 imageInfo, Animatable anim) {
-                super.a(id, imageInfo, anim);
+            public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
+                super.onFinalImageSet(id, imageInfo, anim);
                 // Keep the decoded bitmap so it can be shown and zoomed by PhotoView.
-                c.b.b.h.a_2 imageReference = null;
+                CloseableReference<CloseableImage> imageReference = null;
                 // The finally block closes the data source and releases the reference on every
                 // path, including when a cast throws.
                 try {
-                    imageReference = (c.b.b.h.a_2) dataSource.e();
+                    imageReference = dataSource.getResult();
                     if (imageReference != null) {
-                        c.b.d.j.b_2 image = (c.b.d.j.b_2) imageReference.b();
-                        // Only images of type c.b.d.j.c_2 supply a bitmap; any other type leaves
+                        CloseableImage image = imageReference.get();
+                        // Only a CloseableStaticBitmap supplies a bitmap; any other type leaves
                         // the view unchanged.
-                        if (image != null && image instanceof c.b.d.j.c_2) {
-                            Bitmap bitmap = ((c.b.d.j.c_2) image).m();
+                        if (image != null && image instanceof CloseableStaticBitmap) {
+                            Bitmap bitmap = ((CloseableStaticBitmap) image).getUnderlyingBitmap();
                             if (bitmap != null) {
                                 // A copy of its own, since the pipeline's bitmap is released with
                                 // the reference below.
@@ -132,20 +143,20 @@ public class MyPhotoView extends PhotoView {
                     }
                 } finally {
                     dataSource.close();
-                    c.b.b.h.a_2.b(imageReference);
+                    CloseableReference.closeSafely(imageReference);
                 }
             }
 
             @Override
             public void onRelease(String id) {
-                // A load that failed or was dropped never reaches a(), so the data source is
+                // A load that failed or was dropped never reaches onFinalImageSet, so the data source is
                 // closed here as well.
                 dataSource.close();
             }
         });
-        com.facebook.drawee.d.a_2 cont = controller.build();
-        this.controller.a(cont);
-        // Runs only after the new controller has been set on this.controller.
-        setImageDrawable(this.controller.d());
+        AbstractDraweeController cont = controllerBuilder.build();
+        draweeHolder.setController(cont);
+        // Runs only after the new controller has been set on draweeHolder.
+        setImageDrawable(draweeHolder.getTopLevelDrawable());
     }
 }

@@ -8,11 +8,13 @@ import android.widget.TextView;
 import androidx.preference.R;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.d.d.e_2;
-import c.b.d.l.c_2;
-
-import com.facebook.drawee.d.a_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.prisanex.bluewhale.bean.WallpaperBean;
 import com.prisanex.bluewhale.fragment.adapter.ListAdapter;
 import com.prisanex.bluewhale.util.DateUtils;
@@ -55,16 +57,16 @@ public class ImageViewHolder extends RecyclerView.ViewHolder {
             // fromFile.
             uri = Uri.fromFile(new File(bean.url));
         }
-        c_2 requestBuilder = c_2.b(uri);
-        requestBuilder.b(true);
+        ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
+        requestBuilder.setProgressiveRenderingEnabled(true);
         // The same 768 by 432 as the size put into online urls.
-        requestBuilder.a(new e_2(768, 432));
-        c.b.d.l.b_2 request = requestBuilder.a();
+        requestBuilder.setResizeOptions(new ResizeOptions(768, 432));
+        ImageRequest request = requestBuilder.build();
 
-        com.facebook.drawee.b.a.e_2 builder = (com.facebook.drawee.b.a.e_2) com.facebook.drawee.b.a.c_2.c();
-        builder.b(request);
-        builder.a_6(imageView.getController());
-        a_2 controller = builder.build();
+        PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+        builder.setImageRequest(request);
+        builder.setOldController(imageView.getController());
+        AbstractDraweeController controller = builder.build();
         imageView.setController(controller);
         if(listener != null) {
             imageView.setOnClickListener(new View.OnClickListener() {
