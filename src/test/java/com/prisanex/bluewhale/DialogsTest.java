@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-/** Jobs 8 and 15, the set/save/share dialog and its ad area; job 12, the rate popup. */
+/** The set/save/share dialog and its ad area; the rate popup. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
     private final AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

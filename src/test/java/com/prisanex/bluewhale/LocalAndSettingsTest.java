@@ -35,7 +35,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Job 9, the saved wallpapers, and job 10, the settings. */
+/** The saved wallpapers and the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalAndSettingsTest {
 

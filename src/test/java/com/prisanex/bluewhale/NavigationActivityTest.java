@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 3, the drawer's categories, with the options menu and Back; job 13, MainActivity. */
+/** The drawer's categories, with the options menu and Back; MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationActivityTest {
 

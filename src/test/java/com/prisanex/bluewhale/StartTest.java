@@ -33,7 +33,7 @@ import java.util.stream.IntStream;
 import server.WallpaperServer;
 
 /**
- * Job 1 and the app's start (see README): the replacement server serves stubs/wallpapers on
+ * The app's start (see README): the replacement server serves stubs/wallpapers on
  * 127.0.0.1, the launcher intent starts the splash, which hands over to the navigation screen;
  * its title and the rows of its list are printed.
  */

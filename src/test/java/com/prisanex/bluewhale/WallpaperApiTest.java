@@ -48,8 +48,8 @@ import java.util.List;
 import server.WallpaperServer;
 
 /**
- * Jobs 2, 3, 4 and 11 through the app's classes against the replacement server on 127.0.0.1:8089
- * (the wallpaper.api.url the build sets). Category 9 holds the 19 newest images, 36 three older
+ * The lists, the categories, the error view and the daily wallpaper through the app's classes
+ * against the replacement server on 127.0.0.1:8089 (the wallpaper.api.url the build sets). Category 9 holds the 19 newest images, 36 three older
  * ones, 5 none; 30 has no folder.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-/** Jobs 5 to 8: the preview, set as wallpaper, save and share, on an online url (a file: url here). */
+/** The preview, set as wallpaper, save and share, on an online url (a file: url here). */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperViewActivityTest {
 
