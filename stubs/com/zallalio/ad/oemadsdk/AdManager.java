@@ -1,18 +1,18 @@
-package c.e.a.a.e;
+package com.zallalio.ad.oemadsdk;
 
 import android.content.Context;
 
 /**
- * Plain stand-in for the ad SDK's entry point, named as the app calls it, that lets the app's code
- * run. There is no ad network here, so starting the SDK has nothing to connect to and an
- * interstitial request never brings an ad to show.
+ * Plain stand-in for the ad SDK's entry point that lets the app's code run. There is no ad
+ * network here, so starting the SDK has nothing to connect to and an interstitial request never
+ * brings an ad to show.
  */
-public class b_2 {
-    private static b_2 instance;
+public class AdManager {
+    private static AdManager instance;
 
-    public static synchronized b_2 a() {
+    public static synchronized AdManager getInstance() {
         if (instance == null) {
-            instance = new b_2();
+            instance = new AdManager();
         }
         return instance;
     }
@@ -20,12 +20,12 @@ public class b_2 {
     /**
      * Starts the SDK for the given app id.
      */
-    public void a(Context context, String appId) {
+    public void init(Context context, String appId) {
     }
 
     /**
      * Asks adSource for an interstitial ad with the given unit id.
      */
-    public void a(Context context, int adSource, String adUnitId) {
+    public void loadInterstitialAD(Context context, int adSource, String adUnitId) {
     }
 }

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c.e.a.a.e.b_2;
+import com.zallalio.ad.oemadsdk.AdManager;
 
 import com.bluewhale.wallpaper.R;
 import com.prisanex.bluewhale.remoteconfig.RemoteConfigHelper;
@@ -70,7 +70,7 @@ public class LoadingActivity extends AppCompatActivity {
             @Override
             public void run() {
                 RemoteConfigHelper.getInstance().fetchConfig();
-                b_2.a().a(WallpaperApplication.getAppContext(), getString(R.string.admob_app_id));
+                AdManager.getInstance().init(WallpaperApplication.getAppContext(), getString(R.string.admob_app_id));
             }
         }.start();
     }

@@ -23,6 +23,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.zallalio.ad.oemadsdk.AdManager;
 import com.zallalio.ad.oemadsdk.view.NativeAdView;
 import com.prisanex.bluewhale.ad.FrescoAdView;
 import com.prisanex.bluewhale.ad.NativeAdView2;
@@ -64,7 +65,7 @@ public class AdDialog {
                 // Runs on every dismissal, including one through dismiss(), but only when ads are
                 // enabled.
                 if(AdDialog.this.adEnabled)
-                    c.e.a.a.e.b_2.a().a(AdDialog.this.context, 1, "ca-app-pub-0000000000000000/0000000000");
+                    AdManager.getInstance().loadInterstitialAD(AdDialog.this.context, 1, "ca-app-pub-0000000000000000/0000000000");
             }
         });
         builder.cancelable(false);
