@@ -277,8 +277,7 @@ public class WallpaperViewActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onNewResultImpl(@Nullable Bitmap bitmap) { //success
                 if(bitmap!=null){
-                    Boolean b = BitmapUtils.saveBitmap(bitmap,target.getAbsolutePath());
-                    if(b){
+                    if(BitmapUtils.saveBitmap(bitmap,target.getAbsolutePath())){
                         dialog.showMessage(getString(R.string.wallpaper_download_successfully));
                     }else {
                         dialog.showMessage(getString(R.string.wallpaper_download_fail));

@@ -108,7 +108,7 @@ public abstract class BaseFragment extends Fragment implements WallpaperView, Sw
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        RatePopup.getInstance().setEnabled(Boolean.valueOf(false));
+        RatePopup.getInstance().setEnabled(false);
     }
 
     @Override
@@ -161,7 +161,7 @@ public abstract class BaseFragment extends Fragment implements WallpaperView, Sw
         this.adapter.notifyDataSetChanged();
         // The rate popup is enabled only once a list has been shown; onDestroyView turns it off
         // again.
-        RatePopup.getInstance().setEnabled(Boolean.valueOf(true));
+        RatePopup.getInstance().setEnabled(true);
     }
 
     public void setRefreshing(final boolean refreshing) {
@@ -180,8 +180,8 @@ public abstract class BaseFragment extends Fragment implements WallpaperView, Sw
         // Guards against positions that no longer match the list.
         if (position >= 0 && position < this.wallpapers.size()) {
             WallpaperBean wallpaperBean = this.wallpapers.get(position);
-            Intent createIntent = WallpaperViewActivity.createIntent(this.context, wallpaperBean.url, wallpaperBean.onLineWallpaper);
-            this.context.startActivity(createIntent);
+            Intent intent = WallpaperViewActivity.createIntent(this.context, wallpaperBean.url, wallpaperBean.onLineWallpaper);
+            this.context.startActivity(intent);
         }
     }
 }

@@ -8,13 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bluewhale.wallpaper.R;
-import com.prisanex.bluewhale.LocalActivity;
 import com.prisanex.bluewhale.WallpaperViewActivity;
 import com.prisanex.bluewhale.bean.WallpaperBean;
 import com.prisanex.bluewhale.fragment.adapter.ListAdapter;
@@ -42,8 +40,8 @@ public class LocalListFragment extends Fragment implements ListAdapter.OnItemCli
     public void onItemClick(View view, int position) {
         if (position >= 0 && position < this.wallpapers.size()) {
             WallpaperBean wallpaperBean = this.wallpapers.get(position);
-            Intent createIntent = WallpaperViewActivity.createIntent(this.context, wallpaperBean.url, wallpaperBean.onLineWallpaper);
-            this.context.startActivity(createIntent);
+            Intent intent = WallpaperViewActivity.createIntent(this.context, wallpaperBean.url, wallpaperBean.onLineWallpaper);
+            this.context.startActivity(intent);
         }
     }
 
@@ -74,7 +72,7 @@ public class LocalListFragment extends Fragment implements ListAdapter.OnItemCli
 
     @Override
     public void onClick(View view) {
-        ((LocalActivity) getActivity()).finish();
+        getActivity().finish();
     }
 
     @Override
@@ -87,17 +85,17 @@ public class LocalListFragment extends Fragment implements ListAdapter.OnItemCli
     @Override
     @Nullable
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.local_fragement_list, viewGroup, false);
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.list_img);
-        this.errorView = inflate.findViewById(R.id.error_view);
-        ((AppCompatButton) inflate.findViewById(R.id.try_again)).setOnClickListener(this);
-        return inflate;
+        View rootView = layoutInflater.inflate(R.layout.local_fragement_list, viewGroup, false);
+        this.recyclerView = rootView.findViewById(R.id.list_img);
+        this.errorView = rootView.findViewById(R.id.error_view);
+        rootView.findViewById(R.id.try_again).setOnClickListener(this);
+        return rootView;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        RatePopup.getInstance().setEnabled(Boolean.valueOf(false));
+        RatePopup.getInstance().setEnabled(false);
     }
 
     @Override
@@ -134,7 +132,7 @@ public class LocalListFragment extends Fragment implements ListAdapter.OnItemCli
         }
         this.wallpapers.addAll(list);
         this.adapter.notifyDataSetChanged();
-        RatePopup.getInstance().setEnabled(Boolean.valueOf(true));
+        RatePopup.getInstance().setEnabled(true);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
         this.wifiPreference = (CheckBoxPreference) findPreference("key_wifi");
         // The stored value, unchecked when none is stored.
         this.wifiPreference.setChecked(getPreferenceManager().getSharedPreferences().getBoolean("key_wifi", false));
-        this.wifiPreference.setDefaultValue(Boolean.valueOf(true));
+        this.wifiPreference.setDefaultValue(true);
         this.autoPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
@@ -61,44 +61,34 @@ public class SettingsFragment extends PreferenceFragmentCompat
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         Object value = sharedPreferences.getAll().get(key);
-        boolean enabled = true;
         // Only the string "true" counts as on; anything else, including "false", is off.
-        if (!value.toString().equals("true")) {
-            if (value.toString().equals("false")) {
-                enabled = false;
-            } else {
-                enabled = false;
-            }
-        }
+        boolean enabled = value.toString().equals("true");
         // 0 for "key_auto", 1 for "key_wifi", -1 otherwise
         int which = -1;
-        int hashCode = key.hashCode();
-        if (hashCode != 500571023) {
-            // equals confirms the key, since different strings can share a hash code.
-            if (hashCode == 501214453 && key.equals("key_wifi")) {
-                which = 1;
-            }
-        } else if (key.equals("key_auto")) {
+        if (key.equals("key_auto")) {
             which = 0;
+        } else if (key.equals("key_wifi")) {
+            which = 1;
         }
         // Only key_auto leads to any action, so changing key_wifi below does not lead back into this
         // branch.
         if (which == 0) {
             Intent intent = new Intent(this.context, WallpaperDataService.class);
-            PendingIntent service = PendingIntent.getService(this.context, 1, intent, 268435456);
+            PendingIntent service = PendingIntent.getService(this.context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             AlarmManager alarmManager = (AlarmManager) this.context.getSystemService(Context.ALARM_SERVICE);
-            Calendar instance = Calendar.getInstance();
-            // HOUR_OF_DAY 10, then MINUTE, SECOND and MILLISECOND 0: today at 10:00:00.000. If
-            // that time has already passed, the first alarm is due at once.
-            instance.set(11, 10);
-            instance.set(12, 0);
-            instance.set(13, 0);
-            instance.set(14, 0);
+            Calendar calendar = Calendar.getInstance();
+            // Today at 10:00:00.000. If that time has already passed, the first alarm is due at
+            // once.
+            calendar.set(Calendar.HOUR_OF_DAY, 10);
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
             if (enabled) {
                 // Runs the service now as well as on the schedule.
                 this.context.startService(intent);
-                // 86400000 ms is 24 hours, so the alarm repeats daily at that time.
-                alarmManager.setRepeating(0, instance.getTimeInMillis(), 86400000L, service);
+                // The alarm repeats daily at that time.
+                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
+                        AlarmManager.INTERVAL_DAY, service);
                 this.wifiPreference.setChecked(true);
             } else {
                 alarmManager.cancel(service);
