@@ -50,7 +50,6 @@ public class NavigationActivity extends AppCompatActivity
     private int selectedIndex = -1;
 
     public NavigationActivity() {
-        this.selectedIndex = -1;
         this.fragments = new ArrayList<>();
     }
 

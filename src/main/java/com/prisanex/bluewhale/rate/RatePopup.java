@@ -109,7 +109,7 @@ public class RatePopup {
         PrefsUtils.putInt(context, "rate_show_times", PrefsUtils.getInt(context, "rate_show_times") + 1);
     }
 
-    public void setEnabled(Boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
